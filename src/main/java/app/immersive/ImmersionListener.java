@@ -1,0 +1,17 @@
+package app.immersive;
+
+/**
+ * 沉浸式状态变化监听.
+ *
+ */
+
+public interface ImmersionListener {
+    /**
+     * 沉浸式参数变化时回调
+     *
+     * @param fullScreen 是否全屏
+     * @param state      导航栏状态
+     *
+     */
+    void onImmersionChanged(boolean fullScreen, NavigationBarState state);
+}

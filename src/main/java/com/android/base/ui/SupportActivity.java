@@ -1,0 +1,85 @@
+package com.android.base.ui;
+
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+import me.yokeyword.fragmentation.b_2;
+import me.yokeyword.fragmentation.c_2;
+import me.yokeyword.fragmentation.d_2;
+import me.yokeyword.fragmentation.f;
+
+/**
+ * Every lifecycle, back and touch callback of this activity is forwarded to one delegate built
+ * around this activity.
+ */
+public class SupportActivity extends AppCompatActivity implements b_2 {
+    final d_2 fragmentDelegate = new d_2(this);
+
+    @Override
+    public void d() {
+        fragmentDelegate.k();
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // When the delegate consumes the touch, normal dispatch is skipped; otherwise the event
+        // goes through the standard path.
+        return fragmentDelegate.d(event) || super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    public FragmentAnimator e() {
+        return fragmentDelegate.m();
+    }
+
+    @Override
+    public d_2 f() {
+        return fragmentDelegate;
+    }
+
+    @Override
+    public FragmentAnimator g() {
+        return fragmentDelegate.f();
+    }
+
+    public <T extends c_2> T findFragment(Class<T> cls) {
+        return f.a(getSupportFragmentManager(), cls);
+    }
+
+    public void loadMultipleRootFragment(int containerId, int showPosition, c_2... fragments) {
+        fragmentDelegate.i(containerId, showPosition, fragments);
+    }
+
+    public void showHideFragment(c_2 showFragment, c_2 hideFragment) {
+        fragmentDelegate.q(showFragment, hideFragment);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        fragmentDelegate.j();
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        fragmentDelegate.l(bundle);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The delegate runs before the framework teardown, mirroring onCreate and onPostCreate,
+        // where super runs first.
+        fragmentDelegate.n();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle bundle) {
+        super.onPostCreate(bundle);
+        fragmentDelegate.o(bundle);
+    }
+}

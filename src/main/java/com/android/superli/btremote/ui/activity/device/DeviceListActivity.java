@@ -1,0 +1,141 @@
+package com.android.superli.btremote.ui.activity.device;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.android.base.router.Router;
+import com.android.base.ui.XActivity;
+import com.android.superli.btremote.R;
+import com.android.superli.btremote.bean.DeviceBean;
+import com.android.superli.btremote.ui.adapter.DeviceListAdapter;
+import com.android.superli.btremote.util.PrefHelper;
+import com.gyf.immersionbar.ImmersionBar;
+import com.yydcdut.sdlv.Menu;
+import com.yydcdut.sdlv.MenuItem;
+import com.yydcdut.sdlv.SlideAndDragListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Device list that can be reordered by dragging. Tapping a row opens the device detail screen only
+ * while edit mode is off.
+ */
+public class DeviceListActivity extends XActivity implements View.OnClickListener,
+        SlideAndDragListView.OnDragDropListener {
+    private SlideAndDragListView listView;
+    private List<DeviceBean> devices;
+    private DeviceListAdapter adapter;
+
+    private DeviceBean selectedDevice;
+    private TextView sortButton;
+
+    private boolean editMode = false;
+    @Override
+    public void bindUI(View rootView) {
+        super.bindUI(rootView);
+        // 标题栏菜单按钮显示
+        sortButton = (TextView) findViewById(R.id.btn_menu);
+        sortButton.setText("排序");
+        sortButton.setVisibility(View.VISIBLE);
+        sortButton.setOnClickListener(this);
+
+        int theme = (int)PrefHelper.get("theme", 0);
+        ImmersionBar.i0(this).b0(R.id.title_bar).f0()
+                .a0(theme == 0, 0.2f)
+                .J(true).B();
+
+        listView = (SlideAndDragListView) findViewById(R.id.dev_list);
+        // Six empty DeviceBean entries fill the list. The drag callbacks below reorder this list
+        // by position, so its order must stay in step with the adapter's rows.
+        devices = new ArrayList<>();
+        devices.add(new DeviceBean());
+        devices.add(new DeviceBean());
+        devices.add(new DeviceBean());
+        devices.add(new DeviceBean());
+        devices.add(new DeviceBean());
+        devices.add(new DeviceBean());
+        adapter = new DeviceListAdapter(this, devices);
+        // Slide events from a row are forwarded to the list view by row position.
+        adapter.setOnItemSlideListener(new DeviceListAdapter.OnItemSlideListener() {
+            @Override
+            public void onItemSlide(int position) {
+                listView.v(position);
+            }
+        });
+
+        Menu creator = new Menu(true);
+        MenuItem.Builder item = new MenuItem.Builder();
+        item.f(0).c("").b(0xFFFFFFFF)
+                .d(0xFF000000).e(14);
+        creator.a(item.a());
+        listView.setMenu(creator);
+        listView.setAdapter(adapter);
+        listView.setOnDragDropListener(this);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                DeviceBean d = devices.get(position);
+                // Taps are ignored in edit mode, so a drag to sort does not also open the detail
+                // screen.
+                if(!adapter.isEditMode()) {
+                    Router.newIntent(DeviceListActivity.this)
+                            .to(DeviceMsgActivity.class).launch();
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ac_device_list;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        int vid = v.getId();
+        if(vid == R.id.btn_menu) {
+            // The button label shows what the next tap does: "完成" ends sorting and "排序" starts it.
+            editMode = !editMode;
+            adapter.setEditMode(editMode);
+            if(editMode) {
+                sortButton.setText("完成");
+            } else {
+                sortButton.setText("排序");
+            }
+        }
+    }
+
+    /**
+     * Writes back the device recorded by c() at the drop position. If c() has not run,
+     * selectedDevice is still null and null is stored.
+     */
+    @Override
+    public void a(int position) {
+        devices.set(position, selectedDevice);
+    }
+
+    @Override
+    public void b(int fromPosition, int toPosition) {
+        DeviceBean d = devices.remove(fromPosition);
+        devices.add(toPosition, d);
+    }
+
+    /**
+     * Records the device under the dragged row before it moves.
+     */
+    @Override
+    public void c(int position) {
+        selectedDevice = devices.get(position);
+    }
+
+    @Override
+    public int getTitleResId() {
+        return R.string.my_devices;
+    }
+}

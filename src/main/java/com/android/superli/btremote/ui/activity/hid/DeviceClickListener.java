@@ -1,0 +1,36 @@
+package com.android.superli.btremote.ui.activity.hid;
+
+import android.view.View;
+
+import com.android.superli.btremote.bean.hid.BtDevice;
+
+import eventbus.EventBus;
+
+class DeviceClickListener implements View.OnClickListener {
+
+    final BtDevice device;
+    final DeviceViewBinder binder;
+
+    DeviceClickListener(DeviceViewBinder binder, BtDevice device) {
+        this.device = device;
+        this.binder = binder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Integer type = device.type;//取消连接
+        if (type == 5) {
+            binder.activity.dialog.setMessage(binder.activity.getString(2131689750)).setListener(new UnpairCallback(this)).show();
+        } else if (type == 2) {//配对
+            binder.activity.dialog.setMessage(String.format(binder.activity.getString(2131689529))).setListener( new PairRequestCallback(this)).setConfirmText(binder.activity.getString(2131689736)).setCancelText(binder.activity.getString(2131689737)).show();
+        } else {//去连接
+            // Selecting freezes the device's signal against scan updates. Posting it with state 0
+            // makes the activity update only its signal text.
+            binder.activity.selectedDevice = device;
+            device.state = 0;
+            EventBus.getDefault().post(device);
+        }
+    }
+
+
+}

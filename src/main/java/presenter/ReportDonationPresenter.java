@@ -1,0 +1,44 @@
+package presenter;
+
+import base.Logger;
+
+import http.AppContext;
+
+import net.rentarex.ActivityAwareCallback;
+
+import response.HttpResponse;
+
+import com.android.superli.btremote.ui.activity.donation.ReportDonationActivity;
+
+/**
+ * 上报捐赠Presenter
+ */
+public class ReportDonationPresenter extends Logger<ReportDonationActivity> {
+    
+    /**
+     * 上报捐赠金额
+     * @param pricenum 捐赠金额
+     */
+    public void reportDonation(String pricenum) {
+        AppContext.get("http://203.0.113.10:90/app/donation")
+                .tag(this)
+                .addParam("pricenum", pricenum)
+                .execute(new ActivityAwareCallback(getView()) {
+                    @Override
+                    public void onSuccess(HttpResponse<String> response) {
+                        ReportDonationActivity view = getView();
+                        if (view != null) {
+                            view.onReportSuccess();
+                        }
+                    }
+                    
+                    @Override
+                    public void onFailure(HttpResponse<String> response) {
+                        ReportDonationActivity view = getView();
+                        if (view != null) {
+                            view.onReportResponse(response);
+                        }
+                    }
+                });
+    }
+}

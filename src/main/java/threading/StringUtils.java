@@ -1,0 +1,31 @@
+package threading;
+
+public class StringUtils {
+    /**
+     * With z set, a whitespace-only string counts as empty. Null is always empty.
+     */
+    public static boolean isEmpty(String str, boolean z) {
+        if (str == null) {
+            return true;
+        }
+        if (z) {
+            str = str.trim();
+        }
+        return str.length() <= 0;
+    }
+
+    /**
+     * Never returns null.
+     */
+    public static String trim(String str) {
+        return trimToEmpty(str);
+    }
+
+    public static boolean isNotEmpty(String str, boolean z) {
+        return !isEmpty(str, z);
+    }
+
+    public static String trimToEmpty(String str) {
+        return str == null ? "" : str.trim();
+    }
+}
