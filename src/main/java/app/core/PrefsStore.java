@@ -3,6 +3,8 @@ package app.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import json.JsonUtils;
+
 public class PrefsStore {
     private static SharedPreferences prefs;
     private static String prefsFileName = "appconfig";
@@ -50,7 +52,7 @@ public class PrefsStore {
                     // 其他类型以 JSON 字符串保存
                     String str = prefs.getString(key, "");
                     if (!str.equals("") && str.length() > 0) {
-                        value = OooO00o.OooO00o_2.OooOOO(str, initV.getClass());
+                        value = JsonUtils.fromJson(str, initV.getClass());
                     }
                     break;
             }
@@ -88,7 +90,7 @@ public class PrefsStore {
                     editor.putString(key, (String) value);
                     break;
                 default:
-                    editor.putString(key, OooO00o.OooO00o_2.OooOOoo(value));
+                    editor.putString(key, JsonUtils.toJson(value));
             }
             success = true;
         } catch (Exception e) {
