@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.util.Locale;
 import java.util.StringTokenizer;
 
-import httpclient.Headers;
+import okhttp3.Headers;
 
 public class CacheHelper {
     /**

@@ -1,6 +1,6 @@
 package http;
 
-import app.AppContext;
+import http.AppContext;
 
 import model.RequestParams;
 import model.HttpHeaders;
@@ -10,11 +10,11 @@ import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
-import httpclient.FormBody;
-import httpclient.Headers;
-import httpclient.MultipartBody;
-import httpclient.RequestBody;
-import httpclient.Response;
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class HttpUtils {
     /**

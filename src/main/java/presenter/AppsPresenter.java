@@ -8,7 +8,7 @@ import http.AppContext;
 
 import net.rentarex.BaseJsonCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.android.superli.btremote.bean.AppSoftware;
 import com.android.superli.btremote.ui.activity.AppsActivity;

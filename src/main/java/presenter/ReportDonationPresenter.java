@@ -6,7 +6,7 @@ import http.AppContext;
 
 import net.rentarex.ActivityAwareCallback;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import com.android.superli.btremote.ui.activity.donation.ReportDonationActivity;
 

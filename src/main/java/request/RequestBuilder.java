@@ -2,8 +2,8 @@ package request;
 
 import base.AbstractBuilder;
 
-import httpclient.RequestBody;
-import httpclient.Response;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class RequestBuilder<T> extends AbstractBuilder<T, RequestBuilder<T>> {
     public RequestBuilder(String str) {

@@ -12,7 +12,7 @@ import callback.HttpCallback;
 
 import converter.StringConverter;
 
-import model.HttpResponse;
+import http.HttpResponse;
 import model.RequestParams;
 
 import device.DeviceInfo;

@@ -23,7 +23,7 @@ import java.util.concurrent.Executors;
 
 import device.HexUtils;
 
-import event.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 
@@ -147,20 +147,20 @@ public class HidBluetoothManager {
             @Override
             public void onDisconnecting(BluetoothDevice device) {
                 connectedAddress = "";
-                MessageBus.getInstance().post(new ReportPacket(7, null == device ? "" : device.getAddress()));
+                EventBus.getDefault().post(new ReportPacket(7, null == device ? "" : device.getAddress()));
             }
 
             @Override
             public void onDisconnected(BluetoothDevice device) {
                 connected = false;
                 connectedAddress = "";
-                MessageBus.getInstance().post(new ReportPacket(6, null == device ? "" : device.getAddress()));
+                EventBus.getDefault().post(new ReportPacket(6, null == device ? "" : device.getAddress()));
             }
 
             @Override
             public void onConnecting(BluetoothDevice device) {
                 connectedAddress = "";
-                MessageBus.getInstance().post(new ReportPacket(4, null == device ? "" : device.getAddress()));
+                EventBus.getDefault().post(new ReportPacket(4, null == device ? "" : device.getAddress()));
             }
 
             @Override
@@ -168,7 +168,7 @@ public class HidBluetoothManager {
                 connected = true;
                 var address = null == device ? "" : device.getAddress();
                 connectedAddress = address;
-                MessageBus.getInstance().post(new ReportPacket(5, address));
+                EventBus.getDefault().post(new ReportPacket(5, address));
             }
 
             // Registration was answered, so the restart watchdog is no longer needed. With
@@ -189,7 +189,7 @@ public class HidBluetoothManager {
                         Collections.sort(devices);
                         var device1 = devices.get(0);
                         device1.state = 0;
-                        MessageBus.getInstance().post(device1);
+                        EventBus.getDefault().post(device1);
                     }
                 }
             }

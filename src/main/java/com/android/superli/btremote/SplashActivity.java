@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.android.base.ui.XActivity;
 import com.android.superli.btremote.util.EncryptUtils;
 import com.android.superli.btremote.util.SignUtils;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,8 +20,8 @@ import lib.json.core.JsonConverter;
 public class SplashActivity extends XActivity {
     @Override
     public void bindUI(View view) {
-        h.i0(this)
-                .B();
+        ImmersionBar.with(this)
+                .init();
     }
 
     @Override

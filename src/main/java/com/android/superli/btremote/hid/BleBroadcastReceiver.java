@@ -1,6 +1,6 @@
 package com.android.superli.btremote.hid;
 
-import logging.LogUtils;
+import log.LogUtils;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;

@@ -1,6 +1,6 @@
 package com.android.superli.btremote.hid;
 
-import logging.LogUtils;
+import log.LogUtils;
 
 import permission.Permissions;
 
@@ -41,8 +41,8 @@ import com.android.superli.btremote.bean.hid.KeyBean;
 import java.util.Collections;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;

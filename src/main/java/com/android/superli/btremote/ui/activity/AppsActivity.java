@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.activity;
 
-import net.HttpResponse;
+import http.HttpResponse;
 
 import ui.state.ClickListener;
 import ui.state.StateLayoutHelper;

@@ -26,12 +26,12 @@ public class IntroductionActivity extends XActivity implements View.OnClickListe
         // Theme preference: ScanActivity treats 0 as light (MODE_NIGHT_NO) and any other value as
         // dark. The same mThemStatus == 0 test is passed below.
         int mThemStatus = (int) PrefHelper.get("theme", 0);
-        ImmersionBar immersionBar = ImmersionBar.i0(this);
-        immersionBar.b0(R.id.tool_bar);
-        immersionBar.f0();
-        immersionBar.a0(mThemStatus==0, 0.2f);
-        immersionBar.J(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.tool_bar);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(mThemStatus==0, 0.2f);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
         banner = findViewById(R.id.banner);
         // Auto-loop is off, so slides change only when the user swipes.
         banner.isAutoLoop(false);

@@ -14,7 +14,7 @@ import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.KeyTone;
 import com.android.superli.btremote.ui.adapter.KeyToneAdpter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen listing the key tones. Picking one previews it and posts the chosen KeyTone on the event

@@ -15,7 +15,7 @@ import com.android.superli.btremote.ui.adapter.LanguageAdpter;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class LanguageActivity extends XActivity implements View.OnClickListener {
 

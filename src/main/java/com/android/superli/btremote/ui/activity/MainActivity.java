@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.base.immersionbar.OooOOO0_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.mvp.SupportFragment;
 import com.android.base.mvp.XActivity;
 import com.android.base.utils.ActivityLauncher;
@@ -27,7 +27,7 @@ import com.android.superli.btremote.ui.fragment.HomeFragmen;
 import com.android.superli.btremote.ui.fragment.MeFragmen;
 import com.android.superli.btremote.ui.fragment.ShareFragmen;
 import com.android.superli.btremote.ui.view.BottomBar;
-import com.android.superli.btremote.ui.view.BottomBarTab;
+import com.android.superli.btremote.ui.views.BottomBarTab;
 import com.android.superli.btremote.utils.AppUpdateUtils;
 
 import device.DeviceInfo;
@@ -35,7 +35,7 @@ import device.VibrationUtils;
 
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -81,16 +81,16 @@ public class MainActivity extends XActivity<MainPresenter> {
         // A positive id means the layout has a title view to hand over. Both branches use a black
         // colour in dark mode and white otherwise, and pass the inverse of dark mode as the flag.
         if (getImmersionTitleViewId() > 0) {
-            OooOOO0_2.Oooooo0(this, findViewById(getImmersionTitleViewId()));
-            OooOOO0_2.o00ooo(this).Oooo0o(true).ooOO(false, 0.2f)
-                    .Oooo0oo(ColorResolver.isDarkMode() ? R.color.black : R.color.md_white_1000)
-                    .OoooO00(!ColorResolver.isDarkMode())
-                    .OooOooo();
+            ImmersionBar.setTitleBar(this, findViewById(getImmersionTitleViewId()));
+            ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(false, 0.2f)
+                    .navigationBarColor(ColorResolver.isDarkMode() ? R.color.black : R.color.md_white_1000)
+                    .navigationBarDarkIcon(!ColorResolver.isDarkMode())
+                    .init();
         } else {
-            OooOOO0_2.o00ooo(this)
-                    .Oooo0oo(ColorResolver.isDarkMode() ? R.color.black : R.color.md_white_1000)
-                    .OoooO00(!ColorResolver.isDarkMode())
-                    .OooOooo();
+            ImmersionBar.with(this)
+                    .navigationBarColor(ColorResolver.isDarkMode() ? R.color.black : R.color.md_white_1000)
+                    .navigationBarDarkIcon(!ColorResolver.isDarkMode())
+                    .init();
         }
     }
 

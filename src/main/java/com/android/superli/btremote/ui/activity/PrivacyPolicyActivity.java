@@ -22,12 +22,12 @@ public class PrivacyPolicyActivity extends XActivity implements View.OnClickList
         super.bindUI(rootView);
         // Same theme rule as the other screens: 0 is light, any other value is dark.
         int mThemStatus = (int) PrefHelper.get("theme", 0);
-        ImmersionBar immersionBar = ImmersionBar.i0(this);
-        immersionBar.b0(R.id.tool_bar);
-        immersionBar.f0();
-        immersionBar.a0(mThemStatus==0, 0.2f);
-        immersionBar.J(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.tool_bar);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(mThemStatus==0, 0.2f);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
         NestedScrollView scrollView = findViewById(R.id.menu_scrollview);
         policyText = findViewById(R.id.txt_policy);
         // The permission section says location is used only for Bluetooth scanning. Keep it in

@@ -378,12 +378,12 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
         } else {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
-        ImmersionBar immersionBar = ImmersionBar.i0(this);
-        immersionBar.b0(R.id.tool_bar);
-        immersionBar.f0();
-        immersionBar.a0(mThemStatus==0, 0.2f);
-        immersionBar.J(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.tool_bar);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(mThemStatus==0, 0.2f);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
         scanHelper = new BleScanHelper(this);
         devices = new ArrayList<>();
         deviceList = findViewById(R.id.device_list);

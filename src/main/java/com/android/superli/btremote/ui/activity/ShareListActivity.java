@@ -1,7 +1,7 @@
 package com.android.superli.btremote.ui.activity;
 
-import listitem.RankingBinder;
-import listitem.AdapterItem;
+import com.android.base.adapter.ItemBinder;
+import com.android.base.adapter.AdapterItem;
 
 import theme.ColorResolver;
 
@@ -45,7 +45,7 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
 
     private List<AdapterItem> items;
 
-    private RankingBinder<RankingBean> rankingBinder;
+    private ItemBinder<RankingBean> rankingBinder;
 
     private StateLayoutHelper popup;
 
@@ -78,7 +78,7 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
         String userInformationId = UserProfile.getUserInformationId();
         // One binder is shared by every row type, so each layout used must contain tv_add_num,
         // tv_name, tv_num and iv_icon.
-        rankingBinder = new RankingBinder<RankingBean>() {
+        rankingBinder = new ItemBinder<RankingBean>() {
             @Override
             public void bind(Context context, SuperViewHolder holder, RankingBean rankingBean, int position) {
                 TextView tvAddNum = (TextView) holder.getView(R.id.tv_add_num);

@@ -27,12 +27,12 @@ public class SwitchLanguageActivity extends XActivity implements View.OnClickLis
     public void bindUI(View rootView) {
         super.bindUI(rootView);
         int mThemStatus = (int) PrefHelper.get("theme", 0);
-        ImmersionBar immersionBar = ImmersionBar.i0(this);
-        immersionBar.b0(R.id.tool_bar);
-        immersionBar.f0();
-        immersionBar.a0(mThemStatus==0, 0.2f);
-        immersionBar.J(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(R.id.tool_bar);
+        immersionBar.transparentStatusBar();
+        immersionBar.statusBarDarkFont(mThemStatus==0, 0.2f);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
         chineseOption = findViewById(R.id.ll_option_chinese);
         chineseCheck = findViewById(R.id.iv_chinese_check);
         englishOption = findViewById(R.id.ll_option_english);

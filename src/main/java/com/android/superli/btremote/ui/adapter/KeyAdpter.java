@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.adapter;
 
-import logging.LogUtils;
+import log.LogUtils;
 
 import theme.ColorResolver;
 
@@ -20,7 +20,7 @@ import com.android.superli.btremote.bean.hid.HidEventBean;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The key grid. Each key posts press and release events through EventDispatcher instead of acting
@@ -75,23 +75,23 @@ public class KeyAdpter extends SingleAdapter<FunBean> {
                 switch (action) {
                     case MotionEvent.ACTION_DOWN:
                         LogUtils.debug("ACTION_DOWN");
-                        EventDispatcher.getDefault().post(new HidEventBean(funID,1));
+                        EventBus.getDefault().post(new HidEventBean(funID,1));
                         break;
                     case MotionEvent.ACTION_UP:
                         LogUtils.debug("ACTION_UP");
-                        EventDispatcher.getDefault().post(new HidEventBean(funID,2));
+                        EventBus.getDefault().post(new HidEventBean(funID,2));
                         break;
                     case MotionEvent.ACTION_CANCEL:
                         LogUtils.debug("ACTION_CANCEL");
-                        EventDispatcher.getDefault().post(new HidEventBean(funID,2));
+                        EventBus.getDefault().post(new HidEventBean(funID,2));
                         break;
                     case MotionEvent.ACTION_POINTER_DOWN:
                         LogUtils.debug("ACTION_POINTER_DOWN");
-                        EventDispatcher.getDefault().post(new HidEventBean(funID,1));
+                        EventBus.getDefault().post(new HidEventBean(funID,1));
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                         LogUtils.debug("ACTION_POINTER_UP");
-                        EventDispatcher.getDefault().post(new HidEventBean(funID,2));
+                        EventBus.getDefault().post(new HidEventBean(funID,2));
                         break;
                 }
                 // Returning false lets the view's own handling consume the down, since the view is

@@ -18,7 +18,7 @@ import com.android.base.magicasakurax.widgets.TintRadioButton;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class ThemeAdpter extends SingleAdapter<ThemeItem> {
     public ThemeAdpter(Context context){
@@ -46,7 +46,7 @@ public class ThemeAdpter extends SingleAdapter<ThemeItem> {
                         .OooOOOO();
                 ColorResolver.setTheme(item.key);
                 notifyDataSetChanged();
-                MessageBus.getInstance().post(item);
+                EventBus.getDefault().post(item);
             }
         };
         ClickUtils.setSafeClickListener(rb_theme, listener);

@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.dialog;
 
-import app.AppContext;
+import http.AppContext;
 
 import http.HttpResponse;
 
@@ -26,7 +26,7 @@ import com.android.superli.btremote.bean.UserBean;
 
 import app.core.UserProfile;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class BindEmailDialog extends MDialogFragment implements View.OnClickListener {
     private EditText emailInput;
@@ -61,7 +61,7 @@ public class BindEmailDialog extends MDialogFragment implements View.OnClickList
                     public void onSuccess(HttpResponse<String> response) {
                         ToastUtils.showShortRes(R.string.tip_submit_succ);
                         UserProfile.setEmail(email);
-                        MessageBus.getInstance().post(new UserBean());
+                        EventBus.getDefault().post(new UserBean());
                         BindEmailDialog.this.dismiss();
                     }
                 });

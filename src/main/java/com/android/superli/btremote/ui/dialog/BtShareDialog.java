@@ -8,7 +8,7 @@ import theme.ColorResolver;
 
 import http.AppContext;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import request.RequestBuilder;
 

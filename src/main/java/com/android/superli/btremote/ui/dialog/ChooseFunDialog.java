@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.IconCatalog;
-import immersion.BarHide;
+import com.gyf.immersionbar.BarHide;
 
 import com.android.base.adapter.SingleAdapter;
 import com.android.base.adapter.SuperViewHolder;
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.utils.ClickUtils;
 import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.R;

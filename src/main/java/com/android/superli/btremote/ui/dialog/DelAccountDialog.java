@@ -2,7 +2,7 @@ package com.android.superli.btremote.ui.dialog;
 
 import http.AppContext;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import request.RequestBuilder;
 

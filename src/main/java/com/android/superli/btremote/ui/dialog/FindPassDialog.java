@@ -1,8 +1,8 @@
 package com.android.superli.btremote.ui.dialog;
 
-import httpclient.AppContext;
+import http.AppContext;
 
-import httpmodel.HttpResponse;
+import http.HttpResponse;
 
 import net.rentarex.ActivityAwareCallback;
 

@@ -1,8 +1,8 @@
 package com.android.superli.btremote.ui.dialog;
 
-import httpclient.AppContext;
+import http.AppContext;
 
-import httpmodel.HttpResponse;
+import http.HttpResponse;
 
 import net.rentarex.ActivityAwareCallback;
 
@@ -26,7 +26,7 @@ import com.android.superli.btremote.bean.IconBean;
 import com.android.superli.btremote.bean.UserBean;
 import com.android.superli.btremote.ui.adapter.HeadIconAdpter;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.IconCatalog;
 import app.core.UserProfile;
@@ -47,7 +47,7 @@ public class HeadIconDialog extends MDialogFragment implements View.OnClickListe
                     {
                         ToastUtils.showShortRes(R.string.upload_success);
                         UserProfile.setIcon(bean.id + "");
-                        EventHub.getDefault().post(new UserBean());
+                        EventBus.getDefault().post(new UserBean());
                         HeadIconDialog.this.dismiss();
                     }
 

@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.dialog;
 
-import app.immersive.BarVisibility;
+import com.gyf.immersionbar.BarHide;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.utils.ActivityLauncher;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
@@ -61,7 +61,7 @@ public class KeyboardSetDialog extends DialogFragment implements View.OnClickLis
     {
         super.onDestroyView();
         ImmersionBar.with(getActivity())
-                .hideBar(BarVisibility.FLAG_HIDE_BAR)
+                .hideBar(BarHide.FLAG_HIDE_BAR)
                 .init();
     }
 

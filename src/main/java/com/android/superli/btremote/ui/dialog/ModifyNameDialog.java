@@ -1,8 +1,8 @@
 package com.android.superli.btremote.ui.dialog;
 
-import httpclient.AppContext;
+import http.AppContext;
 
-import httpmodel.HttpResponse;
+import http.HttpResponse;
 
 import net.rentarex.ActivityAwareCallback;
 
@@ -24,7 +24,7 @@ import com.android.base.utils.StringUtils;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.UserBean;
 
-import event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.UserProfile;
 
@@ -51,7 +51,7 @@ public class ModifyNameDialog extends MDialogFragment implements View.OnClickLis
                         {
                             ToastUtils.showShortRes(R.string.upload_success);
                             UserProfile.setName(name);
-                            EventHub.getDefault().post(new UserBean());
+                            EventBus.getDefault().post(new UserBean());
                             ModifyNameDialog.this.dismiss();
                         }
 

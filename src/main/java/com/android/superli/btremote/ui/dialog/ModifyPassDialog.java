@@ -1,8 +1,8 @@
 package com.android.superli.btremote.ui.dialog;
 
-import httpclient.AppContext;
+import http.AppContext;
 
-import httpresponse.HttpResponse;
+import http.HttpResponse;
 
 import net.rentarex.ActivityAwareCallback;
 

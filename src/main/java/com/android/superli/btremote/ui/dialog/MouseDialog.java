@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.dialog;
 
-import app.immersive.BarVisibility;
+import com.gyf.immersionbar.BarHide;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.ui.view.mouse.PPTMouseView;
 
@@ -28,7 +28,7 @@ public class MouseDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ImmersionBar.with(getActivity()).hideBar(BarVisibility.FLAG_HIDE_BAR).init();
+        ImmersionBar.with(getActivity()).hideBar(BarHide.FLAG_HIDE_BAR).init();
         if (mouseView != null) {
             mouseView.release();
         }

@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.dialog;
 
-import resutil.ColorResolver;
+import theme.ColorResolver;
 
 import android.content.Context;
 import android.os.Bundle;

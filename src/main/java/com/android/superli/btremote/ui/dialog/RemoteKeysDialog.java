@@ -25,7 +25,7 @@ import com.android.superli.btremote.ui.activity.hid.diy.KeyInfoActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 

@@ -1,9 +1,9 @@
 package com.android.superli.btremote.ui.fragment;
 
-import adapter.AdapterItem;
-import adapter.ItemBinder;
+import com.android.base.adapter.AdapterItem;
+import com.android.base.adapter.ItemBinder;
 
-import util.ColorResolver;
+import theme.ColorResolver;
 
 import android.content.Context;
 import android.content.Intent;
@@ -34,8 +34,8 @@ import com.android.superli.btremote.ui.activity.hid.CreateKeyActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;

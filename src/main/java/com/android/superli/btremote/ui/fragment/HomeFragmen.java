@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.mvp.XFragment;
 import com.android.base.utils.ClickUtils;
 import com.android.base.utils.ActivityLauncher;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -217,10 +217,10 @@ public class HomeFragmen extends XFragment implements View.OnClickListener {
     @Override
     protected void initImmersionBar() {
         if (getImmersionTitleViewId() > 0) {
-            ImmersionBar.Oooooo(this, rootView.findViewById(getImmersionTitleViewId()));
-            ImmersionBar.with(this).Oooo0o(true).ooOO(false, 0.2f).Oooo0oo(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).OoooO00(!ColorResolver.isDarkTheme()).OooOooo();
+            ImmersionBar.setTitleBar(this, rootView.findViewById(getImmersionTitleViewId()));
+            ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(false, 0.2f).navigationBarColor(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).navigationBarDarkIcon(!ColorResolver.isDarkTheme()).init();
         } else {
-            ImmersionBar.with(this).Oooo0oo(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).OoooO00(!ColorResolver.isDarkTheme()).OooOooo();
+            ImmersionBar.with(this).navigationBarColor(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).navigationBarDarkIcon(!ColorResolver.isDarkTheme()).init();
         }
     }
 

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.mvp.XFragment;
 import com.android.base.utils.ClickUtils;
 import com.android.base.utils.ActivityLauncher;
@@ -123,10 +123,10 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
     @Override
     protected void initImmersionBar() {
         if (getImmersionTitleViewId() > 0) {
-            ImmersionBar.Oooooo(this, rootView.findViewById(getImmersionTitleViewId()));
-            ImmersionBar.with(this).Oooo0o(true).ooOO(false, 0.2f).Oooo0oo(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).OoooO00(!ColorResolver.isDarkTheme()).OooOooo();
+            ImmersionBar.setTitleBar(this, rootView.findViewById(getImmersionTitleViewId()));
+            ImmersionBar.with(this).keyboardEnable(true).statusBarDarkFont(false, 0.2f).navigationBarColor(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).navigationBarDarkIcon(!ColorResolver.isDarkTheme()).init();
         } else {
-            ImmersionBar.with(this).Oooo0oo(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).OoooO00(!ColorResolver.isDarkTheme()).OooOooo();
+            ImmersionBar.with(this).navigationBarColor(ColorResolver.isDarkTheme() ? R.color.black : R.color.white).navigationBarDarkIcon(!ColorResolver.isDarkTheme()).init();
         }
     }
 

@@ -2,7 +2,7 @@ package com.android.superli.btremote.ui.view;
 
 import log.LogUtils;
 
-import util.ColorResolver;
+import theme.ColorResolver;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -22,9 +22,9 @@ public class AddDeviceActivity extends XActivity implements View.OnClickListener
         // The same theme == 0 test appears in every device screen, so any change to the stored
         // theme values must be made in all of them.
         int theme = (int)PrefHelper.get("theme", 0);
-        ImmersionBar.i0(this).b0(R.id.title_bar).f0()
-                .a0(theme == 0, 0.2f)
-                .J(true).B();
+        ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true).init();
         titleView.setText("请设置设备名称和图标");
         layoutText = (TextView) findViewById(R.id.layout_text);
         findViewById(R.id.set_name_layout).setOnClickListener(this);

@@ -42,9 +42,9 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
         sortButton.setOnClickListener(this);
 
         int theme = (int)PrefHelper.get("theme", 0);
-        ImmersionBar.i0(this).b0(R.id.title_bar).f0()
-                .a0(theme == 0, 0.2f)
-                .J(true).B();
+        ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true).init();
 
         listView = (SlideAndDragListView) findViewById(R.id.dev_list);
         // Six empty DeviceBean entries fill the list. The drag callbacks below reorder this list

@@ -18,9 +18,9 @@ public class DeviceMsgActivity extends XActivity implements View.OnClickListener
     public void bindUI(View rootView) {
         super.bindUI(rootView);
         int theme = (int)PrefHelper.get("theme", 0);
-        ImmersionBar.i0(this).b0(R.id.title_bar).f0()
-                .a0(theme == 0, 0.2f)
-                .J(true).B();
+        ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true).init();
         // The title is fixed text and does not come from any selected device.
         titleView.setText("小米电视");
         findViewById(R.id.set_name_layout).setOnClickListener(this);

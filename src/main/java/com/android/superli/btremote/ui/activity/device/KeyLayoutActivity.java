@@ -24,9 +24,9 @@ public class KeyLayoutActivity extends XActivity implements View.OnClickListener
         }
         // This screen's bar is key_title_bar, not the title_bar id that the other device screens
         // use.
-        ImmersionBar.i0(this).b0(R.id.key_title_bar).f0()
-                .a0(theme == 0, 0.2f)
-                .J(true).B();
+        ImmersionBar.with(this).titleBar(R.id.key_title_bar).transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true).init();
         // The edit button has its own listener. The class's onClick is not registered to any view
         // here.
         findViewById(R.id.btn_edit).setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.base.adapter.AdapterItem;
-import com.android.base.adapter.ItemRenderer;
+import com.android.base.adapter.ItemBinder;
 import com.android.base.adapter.SuperAdapter;
 import com.android.base.adapter.SuperViewHolder;
 import com.android.base.ui.XActivity;
@@ -27,15 +27,15 @@ public class KeySetActivity extends XActivity implements View.OnClickListener {
     private RecyclerView recyclerView;
     private SuperAdapter adapter;
     private List<AdapterItem> items;
-    private ItemRenderer<String> labelRenderer;
-    private ItemRenderer<String> emptyRenderer;
+    private ItemBinder<String> labelRenderer;
+    private ItemBinder<String> emptyRenderer;
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
         int theme = (int)PrefHelper.get("theme", 0);
-        ImmersionBar.i0(this).b0(R.id.title_bar).f0()
-                .a0(theme == 0, 0.2f)
-                .J(true).B();
+        ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true).init();
         recyclerView = (RecyclerView) findViewById(R.id.rcv_keyset);
         // Every item added in initData uses one of these two layouts, so both ids are passed here.
         adapter = new SuperAdapter(this,
@@ -57,18 +57,18 @@ public class KeySetActivity extends XActivity implements View.OnClickListener {
         recyclerView.setLayoutManager(gm);
         recyclerView.setAdapter(adapter);
         items = new ArrayList<>();
-        labelRenderer = new ItemRenderer<String>() {
+        labelRenderer = new ItemBinder<String>() {
             @Override
-            public void render(Context context, SuperViewHolder holder, String t, int position) {
+            public void bind(Context context, SuperViewHolder holder, String t, int position) {
                 TextView label = (TextView) holder.getView(R.id.key_label);
                 label.setText(t);
             }
         };
         // Key cells draw nothing from their string, so their look comes from the key_set_key
         // layout alone.
-        emptyRenderer = new ItemRenderer<String>() {
+        emptyRenderer = new ItemBinder<String>() {
             @Override
-            public void render(Context context, SuperViewHolder holder, String t, int position) {
+            public void bind(Context context, SuperViewHolder holder, String t, int position) {
             }
         };
     }

@@ -15,9 +15,9 @@ public class SetNameActivity extends XActivity implements View.OnClickListener {
     public void bindUI(View rootView) {
         super.bindUI(rootView);
         int theme = (int)PrefHelper.get("theme", 0);
-        ImmersionBar.i0(this).b0(R.id.title_bar).f0()
-                .a0(theme == 0, 0.2f)
-                .J(true).B();
+        ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true).init();
         // The title is fixed text, the same as on the device detail screen.
         titleView.setText("小米电视");
     }

@@ -2,8 +2,8 @@ package com.android.superli.btremote.ui.activity.donation;
 
 import theme.ColorResolver;
 
-import listitem.RankingBinder;
-import listitem.AdapterItem;
+import com.android.base.adapter.ItemBinder;
+import com.android.base.adapter.AdapterItem;
 
 import http.HttpResponse;
 
@@ -47,7 +47,7 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
 
     private List<AdapterItem> items;
 
-    private RankingBinder<RankingBean> rankingBinder;
+    private ItemBinder<RankingBean> rankingBinder;
 
     private StateLayoutHelper popup;
 
@@ -83,7 +83,7 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
         String userInformationId = UserProfile.getUserInformationId();
 
         // One binder serves every row type, so each layout must contain all four views read below.
-        rankingBinder = new RankingBinder<RankingBean>() {
+        rankingBinder = new ItemBinder<RankingBean>() {
             @Override
             public void bind(Context context, SuperViewHolder holder, RankingBean rankingBean, int position) {
                 TextView tvAddNum = (TextView) holder.getView(R.id.tv_add_num);

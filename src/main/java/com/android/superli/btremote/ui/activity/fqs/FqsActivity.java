@@ -37,11 +37,11 @@ public class FqsActivity extends XActivity implements View.OnClickListener {
 
         //内容下边沉浸式
         ImmersionBar.with(this)
-                .b0(R.id.toolbar)
-                .f0()
-                .a0(theme == 0, 0.2f)
-                .J(true)
-                .B();
+                .titleBar(R.id.toolbar)
+                .transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
         //获取列表
         recyclerView = findViewById(R.id.firmware_recyclerview);

@@ -27,11 +27,11 @@ public class FqsMsgActivity extends XActivity implements View.OnClickListener {
 
         //内容下边沉浸式
         ImmersionBar.with(this)
-                .b0(R.id.toolbar)
-                .f0()
-                .a0(theme == 0, 0.2f)
-                .J(true)
-                .B();
+                .titleBar(R.id.toolbar)
+                .transparentStatusBar()
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
     }
 

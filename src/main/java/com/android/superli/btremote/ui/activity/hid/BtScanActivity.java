@@ -1,7 +1,7 @@
 package com.android.superli.btremote.ui.activity.hid;
 
-import adapter.AdapterItem;
-import adapter.ItemBinder;
+import com.android.base.adapter.AdapterItem;
+import com.android.base.adapter.ItemBinder;
 
 import permission.PermissionGroup;
 import permission.PermissionListener;
@@ -50,8 +50,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -227,7 +227,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
 
         headerBinder = new ItemBinder<String>() {
             @Override
-            public void onBind(Context context, SuperViewHolder holder, String entity, int position) {
+            public void bind(Context context, SuperViewHolder holder, String entity, int position) {
                 TextView tv = (TextView) holder.getView(R.id.header_tv);
                 tv.setText(entity);
             }

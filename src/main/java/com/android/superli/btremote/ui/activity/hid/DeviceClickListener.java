@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.superli.btremote.bean.hid.BtDevice;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 class DeviceClickListener implements View.OnClickListener {
 

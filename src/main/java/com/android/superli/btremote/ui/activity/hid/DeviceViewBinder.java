@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.activity.hid;
 
-import adapter.ItemBinder;
+import com.android.base.adapter.ItemBinder;
 
 import android.content.Context;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ class DeviceViewBinder implements ItemBinder<BtDevice> {
     }
 
     @Override
-    public void onBind(Context context, SuperViewHolder holder, BtDevice entity, int position) {
+    public void bind(Context context, SuperViewHolder holder, BtDevice entity, int position) {
         ImageView icon = (ImageView) holder.getView(R.id.item_ico_iv);
         TextView name = (TextView) holder.getView(R.id.item_name_tv);
         TextView dis = (TextView) holder.getView(R.id.item_dis_tv);

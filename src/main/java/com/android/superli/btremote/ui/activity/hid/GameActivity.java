@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.activity.hid;
 
-import compat.ColorResolver;
+import theme.ColorResolver;
 
 import app.bluetooth.hid.HidBluetoothManager;
 import app.bluetooth.hid.HidState;
@@ -17,7 +17,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.android.base.autosize.internal.CancelAdapt;
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.mvp.XActivity;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
@@ -29,7 +29,7 @@ import com.android.superli.btremote.ui.view.JoystickView;
 
 import app.core.AppSettings;
 
-import app.immersive.BarVisibility;
+import com.gyf.immersionbar.BarHide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -254,6 +254,6 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .hideBar(BarVisibility.FLAG_HIDE_BAR).init();
+                .hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.android.base.autosize.internal.CancelAdapt;
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.mvp.XActivity;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
@@ -28,7 +28,7 @@ import com.android.superli.btremote.ui.view.keyboard.KeyboardView;
 
 import app.core.AppSettings;
 
-import app.immersive.BarVisibility;
+import com.gyf.immersionbar.BarHide;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -180,7 +180,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .hideBar(BarVisibility.FLAG_HIDE_BAR).init();
+                .hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
     @Override
     protected boolean isAutoSizeEnabled() {

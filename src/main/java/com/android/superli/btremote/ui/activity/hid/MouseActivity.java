@@ -26,8 +26,8 @@ import com.android.superli.btremote.ui.view.scroll.StringScrollPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AppSettings;
 

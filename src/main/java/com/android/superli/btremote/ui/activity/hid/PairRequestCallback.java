@@ -5,7 +5,7 @@ import app.ui.dialogs.ConfirmDialogBuilder;
 import android.content.Intent;
 import android.provider.Settings;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 class PairRequestCallback implements ConfirmDialogBuilder.ConfirmListener {
     private final DeviceClickListener clickListener;

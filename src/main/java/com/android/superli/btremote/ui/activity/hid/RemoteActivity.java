@@ -17,7 +17,7 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.Nullable;
 
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.magicasakurax.widgets.TintSwitchCompat;
 import com.android.base.mvp.XActivity;
 import com.android.base.utils.ClickUtils;
@@ -33,8 +33,8 @@ import com.android.superli.btremote.ui.view.AzimuthCircle;
 
 import app.core.AppSettings;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
@@ -78,17 +78,17 @@ public class RemoteActivity extends XActivity implements View.OnClickListener {
         // When a title view exists, it is handed to ImmersionBar first. Both branches pick the
         // dark bar colour in dark mode.
         if (getImmersionTitleViewId() > 0) {
-            ImmersionBar.Oooooo0(this, findViewById(getImmersionTitleViewId()));
+            ImmersionBar.setTitleBar(this, findViewById(getImmersionTitleViewId()));
             ImmersionBar.with(this)
-                    .Oooo0o(true)
-                    .ooOO(false, 0.2f)
-                    .Oooo0oo(ColorResolver.isDarkMode()?R.color.immersion_bar_dark:R.color.immersion_bar)
-                    .OoooO00(!ColorResolver.isDarkMode())
+                    .keyboardEnable(true)
+                    .statusBarDarkFont(false, 0.2f)
+                    .navigationBarColor(ColorResolver.isDarkMode()?R.color.immersion_bar_dark:R.color.immersion_bar)
+                    .navigationBarDarkIcon(!ColorResolver.isDarkMode())
                     .init();
         } else {
             ImmersionBar.with(this)
-                    .Oooo0oo(ColorResolver.isDarkMode()? R.color.immersion_bar_dark: R.color.immersion_bar)
-                    .OoooO00(!ColorResolver.isDarkMode())
+                    .navigationBarColor(ColorResolver.isDarkMode()? R.color.immersion_bar_dark: R.color.immersion_bar)
+                    .navigationBarDarkIcon(!ColorResolver.isDarkMode())
                     .init();
         }
     }

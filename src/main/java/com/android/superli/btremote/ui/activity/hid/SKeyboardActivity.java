@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.android.base.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.android.base.mvp.XActivity;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
@@ -21,9 +21,9 @@ import com.android.superli.btremote.bean.hid.HidEventBean;
 import com.android.superli.btremote.ui.activity.hid.utils.Qiehuan2;
 import com.android.superli.btremote.ui.view.keyboard.SKeyboardView;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.core.AppSettings;
 
@@ -65,17 +65,17 @@ public class SKeyboardActivity extends XActivity implements View.OnClickListener
     @Override
     protected void initImmersionBar() {
         if (getImmersionTitleViewId() > 0) {
-            ImmersionBar.Oooooo0(this, findViewById(getImmersionTitleViewId()));
+            ImmersionBar.setTitleBar(this, findViewById(getImmersionTitleViewId()));
             ImmersionBar.with(this)
-                    .Oooo0o(true)
-                    .ooOO(false, 0.2f)
-                    .Oooo0oo(ColorResolver.isDarkTheme() ? R.color.blue_background : com.android.base.immersionbar.R.color.immersion_statusbar_color)
-                    .OoooO00(!ColorResolver.isDarkTheme())
+                    .keyboardEnable(true)
+                    .statusBarDarkFont(false, 0.2f)
+                    .navigationBarColor(ColorResolver.isDarkTheme() ? R.color.blue_background : R.color.immersion_statusbar_color)
+                    .navigationBarDarkIcon(!ColorResolver.isDarkTheme())
                     .init();
         } else {
             ImmersionBar.with(this)
-                    .Oooo0oo(ColorResolver.isDarkTheme() ? R.color.blue_background : com.android.base.immersionbar.R.color.immersion_statusbar_color)
-                    .OoooO00(!ColorResolver.isDarkTheme())
+                    .navigationBarColor(ColorResolver.isDarkTheme() ? R.color.blue_background : R.color.immersion_statusbar_color)
+                    .navigationBarDarkIcon(!ColorResolver.isDarkTheme())
                     .init();
         }
     }

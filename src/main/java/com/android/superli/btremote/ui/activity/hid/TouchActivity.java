@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.AppSettings;
 

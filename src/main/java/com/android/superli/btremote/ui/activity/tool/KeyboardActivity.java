@@ -76,11 +76,11 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener 
 
         //内容下边沉浸式
         ImmersionBar.with(this)
-                .f0()
-                .b0(R.id.toolbar_keyboard)
-                .a0(theme == 0, 0.2f)
-                .J(true)
-                .B();
+                .transparentStatusBar()
+                .titleBar(R.id.toolbar_keyboard)
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
         // Every KeyBean's vid must exist in this layout, or setTag is called on null and throws.
         for (KeyBean b : KeyLayouts.getKeys()){

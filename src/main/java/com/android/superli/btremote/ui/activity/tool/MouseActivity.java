@@ -61,11 +61,11 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
 
         //内容下边沉浸式
         ImmersionBar.with(this)
-                .f0()
-                .b0(R.id.toolbar_keyboard)
-                .a0(theme == 0, 0.2f)
-                .J(true)
-                .B();
+                .transparentStatusBar()
+                .titleBar(R.id.toolbar_keyboard)
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
         View.OnTouchListener touchListener = new View.OnTouchListener() {
             @Override

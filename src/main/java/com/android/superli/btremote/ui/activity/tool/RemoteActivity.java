@@ -33,11 +33,11 @@ public class RemoteActivity extends XActivity implements View.OnClickListener {
 
         //内容下边沉浸式
         ImmersionBar.with(this)
-                .f0()
-                .b0(R.id.toolbar_keyboard)
-                .a0(theme == 0, 0.2f)
-                .J(true)
-                .B();
+                .transparentStatusBar()
+                .titleBar(R.id.toolbar_keyboard)
+                .statusBarDarkFont(theme == 0, 0.2f)
+                .keyboardEnable(true)
+                .init();
 
         banner = findViewById(R.id.banner);
         //////// 关闭自动轮播

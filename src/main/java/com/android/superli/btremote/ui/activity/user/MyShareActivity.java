@@ -1,10 +1,10 @@
 package com.android.superli.btremote.ui.activity.user;
 
-import model.HttpResponse;
+import http.HttpResponse;
 
 import json.JsonUtils;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
 import http.AppContext;
 

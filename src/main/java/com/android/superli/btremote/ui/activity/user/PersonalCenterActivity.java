@@ -21,7 +21,7 @@ import com.android.superli.btremote.ui.dialog.LogoutDialog;
 import com.android.superli.btremote.ui.dialog.ModifyNameDialog;
 import com.android.superli.btremote.ui.dialog.ModifyPassDialog;
 
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 

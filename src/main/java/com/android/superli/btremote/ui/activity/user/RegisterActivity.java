@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.activity.user;
 
-import model.HttpResponse;
+import http.HttpResponse;
 
 import presenter.RegisterPresenter;
 

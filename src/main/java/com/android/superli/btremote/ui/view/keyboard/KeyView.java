@@ -23,7 +23,7 @@ import com.android.superli.btremote.bean.hid.FunBean;
 import com.android.superli.btremote.bean.hid.HidEventBean;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyInfoActivity;
 
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 
@@ -86,7 +86,7 @@ public class KeyView extends TintLinearLayout {
                             keyLayout.setBackgroundResource(R.drawable.bg_key_on);
                             // 1 is posted on press and 2 on release, cancel or pointer up, keyed
                             // by keyBean.id.
-                            EventDispatcher.getInstance().post(new HidEventBean(keyBean.id, 1));
+                            EventBus.getDefault().post(new HidEventBean(keyBean.id, 1));
                             return false;
                         case MotionEvent.ACTION_UP:
                         case MotionEvent.ACTION_CANCEL:
@@ -98,7 +98,7 @@ public class KeyView extends TintLinearLayout {
                             } else {
                                 keyLayout.setBackgroundResource(R.drawable.bg_key);
                             }
-                            EventDispatcher.getInstance().post(new HidEventBean(keyBean.id, 2));
+                            EventBus.getDefault().post(new HidEventBean(keyBean.id, 2));
                             return false;
                     }
                 }

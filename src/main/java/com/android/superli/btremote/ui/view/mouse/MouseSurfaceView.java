@@ -1,8 +1,8 @@
 package com.android.superli.btremote.ui.view.mouse;
 
-import logging.LogUtils;
+import log.LogUtils;
 
-import resources.ColorResolver;
+import theme.ColorResolver;
 
 import android.content.Context;
 import android.graphics.Canvas;

@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.view.mouse;
 
-import logging.LogUtils;
+import log.LogUtils;
 
 import app.bluetooth.hid.MouseReport;
 
@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.R;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Combines the trackpad, the scroll strip and three key views, and turns their touches into

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.R;
 
-import transport.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ppt鼠标视图
@@ -75,10 +75,10 @@ public class PPTMouseView extends LinearLayout {
                             if (!mouseReport.left) {
                                 // 触发左键点击
                                 mouseReport.left = true;
-                                EventBus.getInstance().post(mouseReport);
+                                EventBus.getDefault().post(mouseReport);
                                 // 松开左键
                                 mouseReport.left = false;
-                                EventBus.getInstance().post(mouseReport);
+                                EventBus.getDefault().post(mouseReport);
                             }
                         }
                         // This is updated on every down, so a third quick tap pairs with the
@@ -99,7 +99,7 @@ public class PPTMouseView extends LinearLayout {
                         // again.
                         mouseReport.wheel = 0;
                         //发送数据执行移动操作
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         //重置数据为下一个移动操作做准备
                         lastX = event.getX();
                         lastY = event.getY();
@@ -132,7 +132,7 @@ public class PPTMouseView extends LinearLayout {
                         mouseReport.dx = 0;
                         mouseReport.dy = 0;
                         mouseReport.wheel = wheel;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         lastMidY = event.getY();
                         lastMidY = event.getY();
                         break;
@@ -153,16 +153,16 @@ public class PPTMouseView extends LinearLayout {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
                         mouseReport.left = true;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
                         mouseReport.left = false;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         return true;
                     case MotionEvent.ACTION_CANCEL:
                         mouseReport.left = false;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         return true;
                 }
                 return true;
@@ -177,16 +177,16 @@ public class PPTMouseView extends LinearLayout {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
                         mouseReport.mid = true;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
                         mouseReport.mid = false;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         return true;
                     case MotionEvent.ACTION_CANCEL:
                         mouseReport.mid = false;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         return true;
                 }
                 return true;
@@ -201,16 +201,16 @@ public class PPTMouseView extends LinearLayout {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
                         mouseReport.right = true;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
                         mouseReport.right = false;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         return true;
                     case MotionEvent.ACTION_CANCEL:
                         mouseReport.right = false;
-                        EventBus.getInstance().post(mouseReport);
+                        EventBus.getDefault().post(mouseReport);
                         return true;
                 }
                 return true;

@@ -2,11 +2,11 @@ package com.android.superli.btremote.ui.activity.hid.diy;
 
 import json.JsonUtils;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 import http.AppContext;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import ui.state.StateLayoutHelper;
 

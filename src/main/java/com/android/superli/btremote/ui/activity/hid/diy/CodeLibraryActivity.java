@@ -1,6 +1,6 @@
 package com.android.superli.btremote.ui.activity.hid.diy;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 import android.content.Intent;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.android.superli.btremote.bean.hid.AcBean;
 import com.android.superli.btremote.ui.adapter.CodeLibraryFragmentAdapter;
 import com.google.android.material.tabs.TabLayout;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the code library in two pager tabs. When the "state" extra is 1, it runs in

@@ -1,11 +1,11 @@
 package com.android.superli.btremote.ui.activity.hid.diy;
 
-import listitem.ItemBinder;
-import listitem.AdapterItem;
+import com.android.base.adapter.ItemBinder;
+import com.android.base.adapter.AdapterItem;
 
-import logging.LogUtils;
+import log.LogUtils;
 
-import colors.ColorResolver;
+import theme.ColorResolver;
 
 import app.ui.dialogs.DecimalValuePickerDialog;
 import app.ui.dialogs.TextInputDialog;

@@ -4,7 +4,7 @@ import json.JsonUtils;
 
 import http.AppContext;
 
-import response.HttpResponse;
+import http.HttpResponse;
 
 import request.RequestBuilder;
 

@@ -2,7 +2,7 @@ package com.android.superli.btremote.ui.activity.hid.utils;
 
 import log.LogUtils;
 
-import color.ColorResolver;
+import theme.ColorResolver;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -31,7 +31,7 @@ import com.mikepenz.iconics.view.IconicsImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
 
