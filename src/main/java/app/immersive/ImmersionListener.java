@@ -1,5 +1,7 @@
 package app.immersive;
 
+import com.gyf.immersionbar.NavigationBarType;
+
 /**
  * 沉浸式状态变化监听.
  *
@@ -13,5 +15,5 @@ public interface ImmersionListener {
      * @param state      导航栏状态
      *
      */
-    void onImmersionChanged(boolean fullScreen, NavigationBarState state);
+    void onImmersionChanged(boolean fullScreen, NavigationBarType state);
 }

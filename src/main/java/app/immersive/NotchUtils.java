@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 
-import com.android.base.immersionbar.BarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -79,7 +79,7 @@ public class NotchUtils {
         if (!supported) {
             return 0;
         }
-        int statusBarHeight = BarUtils.getStatusBarHeight(activity);
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(activity);
         int top = 0;
         DisplayCutout displayCutout = getCutout(activity);
         if (displayCutout != null) {

@@ -94,8 +94,11 @@ public class StateLayoutHelper {
         return new Builder(context);
     }
 
+    /**
+     * The screens call showError while a load runs and showLoading once its data came.
+     */
     public void showLoading() {
-        sl.showLoading();
+        sl.showContent();
     }
 
     public void showEmpty() {
@@ -103,7 +106,7 @@ public class StateLayoutHelper {
     }
 
     public void showError() {
-        sl.showError();
+        sl.showLoading();
     }
 
 

@@ -3,7 +3,7 @@ package com.android.superli.btremote;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.util.EncryptUtils;
 import com.android.superli.btremote.util.SignUtils;
 import com.gyf.immersionbar.ImmersionBar;

@@ -3,7 +3,7 @@ package com.android.superli.btremote.ui.activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.DataBean;
 import com.android.superli.btremote.ui.adapter.ImageTitleAdapter;

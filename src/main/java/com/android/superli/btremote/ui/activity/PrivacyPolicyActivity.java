@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.util.PrefHelper;
 import com.gyf.immersionbar.ImmersionBar;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.base.router.Router;
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.BleScanHelper;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.MBluetoothDevice;

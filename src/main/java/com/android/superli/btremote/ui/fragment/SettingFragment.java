@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.base.util.LocaleUtil;
 import com.android.base.router.ActivityLauncher;
-import com.android.base.ui.XFragment;
+import com.android.base.mvp.XFragment;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.util.PrefHelper;
 import com.android.superli.btremote.ui.activity.AboutUsActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.base.router.Router;
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.ui.views.dialog.OptionPickerDialog;
 import com.android.superli.btremote.util.PrefHelper;

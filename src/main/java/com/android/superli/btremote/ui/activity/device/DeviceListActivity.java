@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.base.router.Router;
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.DeviceBean;
 import com.android.superli.btremote.ui.adapter.DeviceListAdapter;

@@ -3,7 +3,7 @@ package com.android.superli.btremote.ui.activity.device;
 import android.view.View;
 
 import com.android.base.router.Router;
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.ui.views.dialog.ConfirmDialog;
 import com.android.superli.btremote.util.PrefHelper;

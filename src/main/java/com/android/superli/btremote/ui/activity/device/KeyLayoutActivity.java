@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.android.base.router.Router;
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.util.PrefHelper;
 import com.gyf.immersionbar.ImmersionBar;

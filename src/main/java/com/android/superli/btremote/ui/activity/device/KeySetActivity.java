@@ -11,7 +11,7 @@ import com.android.base.adapter.AdapterItem;
 import com.android.base.adapter.ItemBinder;
 import com.android.base.adapter.SuperAdapter;
 import com.android.base.adapter.SuperViewHolder;
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.util.PrefHelper;
 import com.gyf.immersionbar.ImmersionBar;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.KeyBean;
 import com.android.superli.btremote.bluetooth.HidSender;

@@ -2,7 +2,7 @@ package com.android.superli.btremote.ui.activity.tool;
 
 import android.view.View;
 
-import com.android.base.ui.XActivity;
+import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.util.PrefHelper;
 import com.android.superli.btremote.ui.adapter.RemoteAdapter;

@@ -1,4 +1,4 @@
-package com.android.base.ui;
+package com.android.base.mvp;
 
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -46,15 +46,15 @@ public class SupportActivity extends AppCompatActivity implements b_2 {
         return fragmentDelegate.f();
     }
 
-    public <T extends c_2> T findFragment(Class<T> cls) {
+    public <T extends c_2> T findFragmentByClass(Class<T> cls) {
         return f.a(getSupportFragmentManager(), cls);
     }
 
-    public void loadMultipleRootFragment(int containerId, int showPosition, c_2... fragments) {
+    public void loadRootFragments(int containerId, int showPosition, c_2... fragments) {
         fragmentDelegate.i(containerId, showPosition, fragments);
     }
 
-    public void showHideFragment(c_2 showFragment, c_2 hideFragment) {
+    public void switchFragment(c_2 showFragment, c_2 hideFragment) {
         fragmentDelegate.q(showFragment, hideFragment);
     }
 

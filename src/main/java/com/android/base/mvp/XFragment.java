@@ -1,4 +1,4 @@
-package com.android.base.ui;
+package com.android.base.mvp;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,9 +9,15 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import theme.ThemeItem;
+
 /**
- * Base fragment that reuses one root view and runs lazyLoad once, when the view exists and the
- * user can see it.
+ * Base fragment that reuses one root view and runs onLazyInitView once, the first time the user
+ * can see it.
  */
 public abstract class XFragment<P extends IPresenter> extends SupportFragment implements IView<P> {
     protected Activity activity; // 当前fragment所在的Activity
@@ -19,15 +25,6 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
     protected View rootView;
 
     protected P presenter;
-
-    // 是否尚未执行懒加载方法
-    private boolean firstLoad = true;
-
-    // 当前可见标识
-    private boolean userVisible = false;
-
-    // 当前View视图是否构建完成标识
-    private boolean viewCreated = false;
 
     public P createPresenter() {
         return null;
@@ -38,28 +35,63 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
 
     }
 
-    public void initView(View rootView) {
+    public void onRootViewCreated(View rootView) {
 
     }
 
-    protected void lazyLoad() {
+    public void initView() {
     }
 
+    public void onLazyInitView() {
+    }
+
+    public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
+    }
+
+    protected void initImmersionBar() {
+    }
+
+    public int getImmersionTitleViewId() {
+        return 0;
+    }
+
+    public void onEventRefresh() {
+    }
 
     /**
-     * firstLoad is cleared only after lazyLoad returns, so an exception thrown there leaves the
-     * load pending.
+     * True while this fragment is the one the user sees.
      */
-    private void tryLazyLoad() {
-        if (firstLoad && userVisible && viewCreated) {
-            lazyLoad();
-            firstLoad = false;
-        }
+    public boolean isFragmentLocked() {
+        return g();
+    }
+
+    @Override
+    public void h(@Nullable Bundle savedInstanceState) {
+        super.h(savedInstanceState);
+        onLazyInitView();
+    }
+
+    @Override
+    public void j() {
+        super.j();
+        initImmersionBar();
+    }
+
+    @Override
+    public void l(Bundle savedInstanceState) {
+        super.l(savedInstanceState);
+        onEnterAnimationEnd(savedInstanceState);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onThemeChanged(ThemeItem item) {
+        onEventRefresh();
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initView();
         initData();
     }
 
@@ -78,7 +110,7 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
         // because a view can have only one parent.
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), null);
-            initView(rootView);
+            onRootViewCreated(rootView);
         } else {
             ViewGroup p = (ViewGroup) rootView.getParent();
             if (p != null) {
@@ -86,10 +118,9 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
             }
         }
 
-        // Whichever of view creation and the visible hint comes second triggers the lazy load.
-        viewCreated = true;
-        tryLazyLoad();
-
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
     }
 
@@ -101,6 +132,7 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The presenter is released with the view, not in onDestroy; the next getPresenter()
         // builds a new one.
         if (getPresenter() != null) {
@@ -123,17 +155,5 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
             }
         }
         return presenter;
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A false hint only clears the flag; it never re-arms a load that has already run.
-        if (isVisibleToUser) {
-            userVisible = true;
-            tryLazyLoad();
-        } else {
-            userVisible = false;
-        }
-        super.setUserVisibleHint(isVisibleToUser);
     }
 }

@@ -1,4 +1,4 @@
-package com.android.base.ui;
+package com.android.base.mvp;
 
 import android.app.Activity;
 import android.os.Bundle;

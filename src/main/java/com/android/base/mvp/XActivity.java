@@ -1,4 +1,4 @@
-package com.android.base.ui;
+package com.android.base.mvp;
 
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -11,7 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.android.base.KeyboardUtils;
 import com.android.base.R;
+import com.android.base.magicasakurax.widgets.Tintable;
 import com.android.base.utils.ResourcesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import theme.ThemeItem;
 
 /**
  * Base activity: inflates getLayoutId(), wires optional iv_back and tv_title views, hides the soft
@@ -68,7 +75,47 @@ public abstract class XActivity<P extends IPresenter> extends SupportActivity im
     }
 
     public int getTitleResId() {
+        return getTitleId();
+    }
+
+    public int getTitleId() {
         return 0;
+    }
+
+    /**
+     * The views (edit boxes) outside of which a tap hides the soft keyboard.
+     */
+    protected View[] getTouchViews() {
+        return null;
+    }
+
+    public void reloadData() {
+    }
+
+    public void loadData() {
+    }
+
+    protected void initImmersionBar() {
+    }
+
+    public int getImmersionTitleViewId() {
+        return 0;
+    }
+
+    public void setupWindow() {
+    }
+
+    protected boolean isAutoSizeEnabled() {
+        return true;
+    }
+
+    protected void onEventRefresh() {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onThemeChanged(ThemeItem item) {
+        Tintable.refresh(getWindow().getDecorView());
+        onEventRefresh();
     }
 
     @Override
@@ -78,7 +125,15 @@ public abstract class XActivity<P extends IPresenter> extends SupportActivity im
     }
 
     protected int[] getEditTextIds() {
-        return null;
+        View[] views = getTouchViews();
+        if (views == null) {
+            return null;
+        }
+        int[] ids = new int[views.length];
+        for (int i = 0; i < views.length; i++) {
+            ids[i] = views[i].getId();
+        }
+        return ids;
     }
 
     protected View[] getIgnoreViews() {
@@ -103,10 +158,14 @@ public abstract class XActivity<P extends IPresenter> extends SupportActivity im
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Any exception from layout setup, bindUI or initData is printed and swallowed, so the
         // activity stays open with whatever got set up.
         try {
             setContentView(getLayoutId());
+            initImmersionBar();
             View backView = findViewById(R.id.iv_back);
             if (backView != null) {
                 backView.setOnClickListener(new View.OnClickListener() {
@@ -127,14 +186,23 @@ public abstract class XActivity<P extends IPresenter> extends SupportActivity im
 
             bindUI(null);
             initData();
+            loadData();
+            setupWindow();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        reloadData();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // If no presenter existed yet, getPresenter() creates one here only to detach it.
         if (getPresenter() != null) {
             getPresenter().detachView();

@@ -1,0 +1,37 @@
+package com.android.base.magicasakurax;
+
+import android.animation.Animator;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+/**
+ * The skin-switch ripple, under the names the tree calls: OooO0oO = create on a view,
+ * OooOOO = set its duration, OooOOOO = start a circular reveal from the view's centre.
+ */
+public class RippleAnimation {
+    private final View view;
+    private long duration;
+
+    private RippleAnimation(View view) {
+        this.view = view;
+    }
+
+    public static RippleAnimation OooO0oO(View view) {
+        return new RippleAnimation(view);
+    }
+
+    public RippleAnimation OooOOO(long duration) {
+        this.duration = duration;
+        return this;
+    }
+
+    public void OooOOOO() {
+        if (!view.isAttachedToWindow()) {
+            return;
+        }
+        float radius = (float) Math.hypot(view.getWidth(), view.getHeight());
+        Animator animator = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0, radius);
+        animator.setDuration(duration);
+        animator.start();
+    }
+}

@@ -1,0 +1,15 @@
+package com.android.base.magicasakurax.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class TintLinearLayout extends LinearLayout {
+    public TintLinearLayout(Context context) {
+        super(context);
+    }
+
+    public TintLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.base.mvp;
+
+public interface IPresenter<V> {
+    void attachView(V view);
+
+    void detachView();
+}

@@ -1,0 +1,18 @@
+package me.yokeyword.fragmentation;
+
+import me.yokeyword.fragmentation.anim.FragmentAnimator;
+
+/**
+ * Stand-in for the Fragmentation library's activity interface, under the name the tree calls:
+ * d = back pressed with no fragment taking it, e = create the animator, f = the delegate,
+ * g = the animator in use.
+ */
+public interface b_2 {
+    void d();
+
+    FragmentAnimator e();
+
+    d_2 f();
+
+    FragmentAnimator g();
+}

@@ -1,0 +1,14 @@
+package me.yokeyword.fragmentation;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Stand-in for the Fragmentation library's helper, under the name the tree calls: a finds the
+ * fragment of a class among those the host added (tagged with their class name).
+ */
+public class f {
+    @SuppressWarnings("unchecked")
+    public static <T extends c_2> T a(FragmentManager manager, Class<T> cls) {
+        return (T) manager.findFragmentByTag(cls.getName());
+    }
+}
