@@ -11,6 +11,8 @@ import app.core.PrefsStore;
 import app.locale.LanguageHelper;
 import app.locale.LanguageUtil;
 
+import org.litepal.LitePal;
+
 public class RemoteApplication extends Application {
     public static RemoteApplication instance;
 
@@ -22,6 +24,7 @@ public class RemoteApplication extends Application {
         PrefsStore.init(this);
         LanguageHelper.applySystemLocale(this);
         LanguageUtil.updateEnglishFlag(this);
+        LitePal.initialize(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,0 +1,6 @@
+package com.android.superli.btremote.bean;
+
+public class AppConfigBean {
+    public String key;
+    public String values;
+}
