@@ -89,7 +89,7 @@ public class KeyTable {
         result.add(new KeyBean(2031L, 2, "红色菜单键", "Red Menu Button", 105, "", 30, 1, now));
         // Placed by its order value 31, not by its code 234, which is the largest code in the
         // whole table.
-        result.add(new KeyBean(2032L, 2, "音量-", "Volume1", 234, "", 31, 1, now));
+        result.add(new KeyBean(2032L, 2, "音量-", "Volume-", 234, "", 31, 1, now));
         result.add(new KeyBean(2033L, 2, "绿色菜单键", "Green Menu Button", 106, "", 32, 1, now));
         result.add(new KeyBean(2034L, 2, "蓝色菜单键", "Blue Menu Button", 107, "", 33, 1, now));
         result.add(new KeyBean(2035L, 2, "黄色菜单键", "Yellow Menu Button", 108, "", 34, 1, now));
@@ -102,7 +102,7 @@ public class KeyTable {
         result.add(new KeyBean(2039L, 2, "屏幕亮度切换", "Display Backlight Toggle", num15, "", 38, 1, now));
         result.add(new KeyBean(2040L, 2, "最小屏幕亮度", "Display Set Brightness to Minimum", 115, "", 39, 1, now));
         result.add(new KeyBean(2041L, 2, "最大屏幕亮度", "Display Set Brightness to Maximum", 116, "", 40, 1, now));
-        result.add(new KeyBean(2042L, 2, "自动屏幕亮度", "Display Set Auto Brightness", num15, "", 41, 1, now));
+        result.add(new KeyBean(2042L, 2, "自动屏幕亮度", "Display Set Auto Brightness", 117, "", 41, 1, now));
         result.add(new KeyBean(2043L, 2, "摄像头访问已启用", "Camera Access Enabled", 118, "", 42, 1, now));
         result.add(new KeyBean(2044L, 2, "摄像头访问已禁用", "Camera Access Disabled", 119, "", 43, 1, now));
         result.add(new KeyBean(2045L, 2, "摄像头权限切换", "Camera Access Toggle", 120, "", 44, 1, now));
@@ -185,7 +185,7 @@ public class KeyTable {
         result.add(new KeyBean(2115L, 2, "均衡", "Balance", 225, "", num15, 1, now));
         result.add(new KeyBean(2116L, 2, "低音", "Bass", 227, "", 115, 1, now));
         Integer num17 = 4;
-        result.add(new KeyBean(2117L, 2, "高音", "Treble", num17, "", 116, 1, now));
+        result.add(new KeyBean(2117L, 2, "高音", "Treble", 228, "", 116, 1, now));
         result.add(new KeyBean(2118L, 2, "低音增强", "Bass Boost", 229, "", 117, 1, now));
         result.add(new KeyBean(2119L, 2, "环绕模式", "Surround Mode", 230, "", 118, 1, now));
         result.add(new KeyBean(2120L, 2, "响度", "Loudness", 231, "", 119, 1, now));
@@ -621,7 +621,7 @@ public class KeyTable {
         result.add(new KeyBean(122L, num20, "Undo", "Undo", 122, "", 506, 1, now));
         result.add(new KeyBean(123L, num20, "Cut", "Cut", 123, "", 507, 1, now));
         result.add(new KeyBean(124L, num20, "Copy", "Copy", 124, "", 508, 1, now));
-        result.add(new KeyBean(124L, num20, "Paste", "Paste", 125, "", 509, 1, now));
+        result.add(new KeyBean(125L, num20, "Paste", "Paste", 125, "", 509, 1, now));
         result.add(new KeyBean(126L, num20, "Find", "Find", 126, "", 510, 1, now));
         result.add(new KeyBean(127L, num20, "Mute", "Mute", 127, "", 511, 1, now));
         result.add(new KeyBean(128L, num20, "Volume Up", "Volume Up", num19, "", 512, 1, now));
