@@ -14,14 +14,14 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.Response;
+import okhttp3.Request;
 
 public class HttpUtils {
     /**
      * With no headers the builder is returned unchanged; otherwise its headers are replaced. A
      * rejected name or value stops the loop, keeping only the entries added before it.
      */
-    public static Response.Builder applyHeaders(Response.Builder builder, HttpHeaders httpHeaders) {
+    public static Request.Builder applyHeaders(Request.Builder builder, HttpHeaders httpHeaders) {
         if (httpHeaders.headersMap.isEmpty()) {
             return builder;
         }
@@ -92,7 +92,7 @@ public class HttpUtils {
         }
         for (Map.Entry<String, List<RequestParams.FileWrapper>> entry2 : requestParams.fileParamsMap.entrySet()) {
             for (RequestParams.FileWrapper fileWrapper : entry2.getValue()) {
-                multipartBuilder.addFilePart(entry2.getKey(), fileWrapper.fileName, RequestBody.create(fileWrapper.contentType, fileWrapper.file));
+                multipartBuilder.addFormDataPart(entry2.getKey(), fileWrapper.fileName, RequestBody.create(fileWrapper.contentType, fileWrapper.file));
             }
         }
         return multipartBuilder.build();

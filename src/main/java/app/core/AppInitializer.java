@@ -8,7 +8,7 @@ import cookie.CookieJarImpl;
 import interceptor.HttpLoggingInterceptor;
 
 import model.HttpHeaders;
-import model.HttpParams;
+import model.RequestParams;
 
 import okgo.OkGo;
 
@@ -28,7 +28,7 @@ public class AppInitializer {
     public static void initNetwork(Application app) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
-        HttpParams params = new HttpParams();
+        RequestParams params = new RequestParams();
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .proxy(Proxy.NO_PROXY);//不使用代理
         //log相关

@@ -1,8 +1,8 @@
 package net.rentarex;
 
-import json.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
-import serialize.SerializeOption;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 
 import app.locale.LanguageUtil;
 
@@ -51,7 +51,7 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
         map.put("versionname", DeviceInfo.getOsRelease());
         map.put("deviceid", DeviceInfo.getAndroidId());
         map.put("mac", DeviceInfo.getMacAddress());
-        map.put("abi", JsonUtil.toJson(DeviceInfo.getSupportedAbis()));
+        map.put("abi", JSON.toJSONString(DeviceInfo.getSupportedAbis()));
         map.put("language", DeviceInfo.getLanguage2());
         map.put("applanguage", DeviceInfo.getChannel());
         map.put("ble", "" + DeviceInfo.hasBluetoothLe());
@@ -60,7 +60,7 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
         map.put("appversioncode", "" + DeviceInfo.getAppVersionCode());
         map.put("appversionname", DeviceInfo.getAppVersionName());
         map.put("remarks", DeviceInfo.getBuildFingerprint());
-        return JsonUtil.toJson(map);
+        return JSON.toJSONString(map);
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
         paramsMap.put("userinformation_id", UserProfile.getUserInformationId());
         paramsMap.put("account", UserProfile.getAccount());
         RequestParams requestParams = request.getParams();
-        LinkedHashMap<String, List<String>> paramsMap2 = requestParams.urlParams;
+        LinkedHashMap<String, List<String>> paramsMap2 = requestParams.urlParamsMap;
         Iterator<Entry<String, List<String>>> iterator2 = paramsMap2.entrySet().iterator();
         while (iterator2.hasNext()) {
             Entry<String, List<String>> entry = iterator2.next();
@@ -126,7 +126,7 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
 
         // All parameters are replaced by a single encoded "data" parameter
         requestParams.clear();
-        requestParams.put("data", CheckUtil.encode(JsonUtil.toJsonWithFeatures(paramsMap, SerializeOption.PrettyFormat, SerializeOption.WriteMapNullValue)));
+        requestParams.put("data", CheckUtil.encode(JSON.toJSONString(paramsMap, SerializerFeature.PrettyFormat, SerializerFeature.WriteMapNullValue)));
     }
 
     @Override

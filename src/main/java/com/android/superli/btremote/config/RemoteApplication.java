@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.android.base.utils.Utils;
 
 import app.core.ActivityStack;
+import app.core.AppInitializer;
 import app.core.PrefsStore;
 import app.locale.LanguageHelper;
 import app.locale.LanguageUtil;
@@ -22,6 +23,7 @@ public class RemoteApplication extends Application {
         PrefsStore.init(this);
         LanguageHelper.applySystemLocale(this);
         LanguageUtil.updateEnglishFlag(this);
+        AppInitializer.initNetwork(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
