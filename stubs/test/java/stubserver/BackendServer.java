@@ -33,8 +33,8 @@ import java.util.stream.Collectors;
  * Stands in for the app's backend (the host 203.0.113.10 the code names, paths /app/*): an in-process
  * HTTP server on a free loopback port. Each request's `data` field is decoded with CheckUtil, each reply
  * is CheckUtil.encode of {code, msg, data}. Accounts, shared layouts and donations live in memory;
- * messages, apps, the update log and configs come from seed.json beside this class's resources.
- * start() points the system property btremote.server at it.
+ * messages, apps, the update log and configs come from stubs/test/resources/stubserver/seed.json.
+ * start() points the system property btremote.server at it; calls lists the requests it saw.
  */
 public class BackendServer {
     private static final int PAGE_SIZE = 20;
