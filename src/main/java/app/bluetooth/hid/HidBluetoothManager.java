@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.core.AppSettings;
 
 import com.android.base.utils.ToastUtils;
+import com.android.base.utils.Utils;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.hid.BtDevice;
 
@@ -52,7 +53,7 @@ public class HidBluetoothManager {
     public BluetoothHidDevice hidDevice = null;
     public String connectedAddress = "";//连接的蓝牙地址
     public boolean connected = false;//连接状态
-    private Context context;
+    private Context context = Utils.getContext();
     /**
      * Handler() binds to the Looper of the constructing thread, so the first getInstance call must
      * run on a thread that has a Looper (e.g. the main thread) or construction throws.
@@ -250,8 +251,7 @@ public class HidBluetoothManager {
 
     /**
      * Returns true only if the connect request was issued; the outcome arrives later through the
-     * listener. Invalid address or no proxy yet gives false. On Android 12+ this needs the context
-     * stored by register.
+     * listener. Invalid address or no proxy yet gives false.
      */
     public boolean connect(String address) {
         if (!HidSupport.isBluetoothHidSupported()) return false;

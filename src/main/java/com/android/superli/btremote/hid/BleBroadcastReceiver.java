@@ -5,6 +5,7 @@ import log.LogUtils;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -98,10 +99,11 @@ public class BleBroadcastReceiver extends BroadcastReceiver {
         } else if (action.equals(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED) || action.equals("android.bluetooth.input.profile.action.CONNECTION_STATE_CHANGED")) {
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
             // 连接状态
-            final int state = intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, 0);
+            final int state = intent.getIntExtra(action.equals(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED) ? BluetoothAdapter.EXTRA_CONNECTION_STATE : BluetoothProfile.EXTRA_STATE, 0);
             final String address = device.getAddress();
-            // A missing EXTRA_CONNECTION_STATE reads as 0, which equals STATE_DISCONNECTED. Such
-            // an intent is therefore reported as a disconnect.
+            // The adapter action carries EXTRA_CONNECTION_STATE, the input profile action
+            // EXTRA_STATE. A missing one reads as 0, which equals STATE_DISCONNECTED. Such an intent
+            // is therefore reported as a disconnect.
             switch (state) {
                 case BluetoothAdapter.STATE_DISCONNECTED:
                     LogUtils.d(System.currentTimeMillis() + "---断开连接:" + address);

@@ -2,7 +2,7 @@ package com.android.superli.btremote.hid;
 
 import log.LogUtils;
 
-import permission.Permissions;
+import permission.PermissionGroup.Permissions;
 
 import app.bluetooth.hid.TouchReport;
 import app.bluetooth.hid.TouchId;
@@ -177,7 +177,7 @@ public class HidService extends Service {
                             Message message1 = new Message();
                             message1.what = 1;
                             message1.arg1 = 3;
-                            message1.obj = new byte[]{0};
+                            message1.obj = new byte[]{0, 0};
                             messageHandler.sendMessageDelayed(message1, (long) delay);
                         }
                     }
@@ -296,7 +296,7 @@ public class HidService extends Service {
                     if (buttonDown) {
                         HidBluetoothManager.getInstance().sendReport(2, keyReport);
                     } else {
-                        byte[] data = new byte[]{0};
+                        byte[] data = new byte[]{0, 0};
                         HidBluetoothManager.getInstance().sendReport(3, data);
                     }
                 }
@@ -357,7 +357,7 @@ public class HidService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(Placeholder placeholder) {
         if (Build.VERSION.SDK_INT >= 31) {
-            if (PermissionUtils.hasPermission(this, Permissions.Group.BLUETOOTH)) {
+            if (PermissionUtils.hasPermission(this, Permissions.BLUETOOTH)) {
                 HidBluetoothManager.getInstance().register(this);
             }
 
@@ -381,7 +381,7 @@ public class HidService extends Service {
         }
 
         this.bleReceiver = new BleBroadcastReceiver();
-        this.bleReceiver.setConnectionListener(new BleBroadcastReceiver.ConnectionListener() {
+        this.bleReceiver.setConnectListener(new BleBroadcastReceiver.ConnectionListener() {
             @Override
             public void onConnected(String mac) {
 
@@ -429,7 +429,7 @@ public class HidService extends Service {
         });
         this.bleReceiver.setStateListener(new BleBroadcastReceiver.StateListener() {
             @Override
-            public void onEnabled() {
+            public void onBluetoothOn() {
                 // TouchId values: 1 enabling, 2 disabled, 3 disabling, 4 enabled.
                 EventBus.getDefault().post(new TouchId(4));
 
@@ -442,7 +442,7 @@ public class HidService extends Service {
             }
 
             @Override
-            public void onDisabled() {
+            public void onBluetoothOff() {
                 EventBus.getDefault().post(new TouchId(2));
 
                 if (currentDevice == null) {
@@ -456,12 +456,12 @@ public class HidService extends Service {
             }
 
             @Override
-            public void onEnabling() {
+            public void onBluetoothTurningOn() {
                 EventBus.getDefault().post(new TouchId(1));
             }
 
             @Override
-            public void onDisabling() {
+            public void onBluetoothTurningOff() {
                 EventBus.getDefault().post(new TouchId(3));
             }
         });
@@ -477,7 +477,7 @@ public class HidService extends Service {
         // On API 31+ registration waits for the Bluetooth permissions; handleEvent(Placeholder)
         // retries it once they are granted.
         if (ver >= 31) {
-            if (PermissionUtils.hasPermission(this, Permissions.Group.BLUETOOTH)) {
+            if (PermissionUtils.hasPermission(this, Permissions.BLUETOOTH)) {
                 HidBluetoothManager.getInstance().register(this);
             }
 
