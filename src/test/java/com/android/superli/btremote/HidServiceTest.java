@@ -1,0 +1,220 @@
+package com.android.superli.btremote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.android.superli.btremote.bean.hid.AcBean;
+import com.android.superli.btremote.bean.hid.BtDevice;
+import com.android.superli.btremote.bean.hid.FunBean;
+import com.android.superli.btremote.bean.hid.HidEventBean;
+import com.android.superli.btremote.bean.hid.HidKeyBean;
+import com.android.superli.btremote.hid.HidService;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import app.bluetooth.hid.HidBluetoothManager;
+import app.bluetooth.hid.HidState;
+import app.bluetooth.hid.MouseReport;
+import app.bluetooth.hid.TouchReport;
+import app.core.AppSettings;
+import app.seed.DatabaseSeeder;
+import hidhost.ShadowBluetoothHidDevice;
+import permission.PermissionGroup;
+
+/** The HID service as the app starts it, with the computer played by the HID host stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBluetoothHidDevice.class)
+public class HidServiceTest {
+    private static final String MAC = "00:11:22:33:44:55";
+
+    private ShadowBluetoothHidDevice host;
+    private ServiceController<HidService> service;
+    private final List<Integer> states = new ArrayList<>();
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onDevice(BtDevice device) {
+        states.add(device.state);
+    }
+
+    @Before
+    public void start() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        DatabaseSeeder.seedDatabase();
+        // Settings outlive a test (PreferenceUtils keeps the first preferences it opened).
+        AppSettings.setAutoConnect(false);
+        AppSettings.setDeviceType(0);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
+        EventBus.getDefault().register(this);
+        startAndConnect();
+    }
+
+    private void startAndConnect() {
+        states.clear();
+        host = ShadowBluetoothHidDevice.install();
+        service = Robolectric.buildService(HidService.class).create();
+        // A tap on the host in the scan list posts it with state 0.
+        EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
+        waitFor(() -> states.contains(5));
+    }
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(this);
+        service.destroy();
+        waitFor(() -> !HidBluetoothManager.getInstance().connected);
+        AppSettings.setDeviceType(0);
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static byte[] bytes(int... values) {
+        byte[] data = new byte[values.length];
+        for (int i = 0; i < values.length; i++) {
+            data[i] = (byte) values[i];
+        }
+        return data;
+    }
+
+    private void assertReports(Object... idsAndBytes) {
+        List<ShadowBluetoothHidDevice.Report> reports = host.reports();
+        assertEquals(idsAndBytes.length / 2, reports.size());
+        for (int i = 0; i < reports.size(); i++) {
+            assertEquals(MAC, reports.get(i).address);
+            assertEquals(idsAndBytes[2 * i], reports.get(i).id);
+            assertEquals(Arrays.toString((byte[]) idsAndBytes[2 * i + 1]), Arrays.toString(reports.get(i).data));
+        }
+    }
+
+    private static void post(Object event) {
+        EventBus.getDefault().post(event);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void connectionStatesReachTheScreensAndTheHostIsRemembered() {
+        assertEquals(Arrays.asList(0, 4, 5), states);
+        assertNotNull(LitePal.where("mac=?", MAC).findFirst(BtDevice.class));
+
+        HidBluetoothManager.getInstance().disconnect(MAC);
+        waitFor(() -> states.contains(6));
+        assertEquals(Arrays.asList(0, 4, 5, 6), states);
+    }
+
+    @Test
+    public void inputProfileBroadcastReportsTheHostConnected() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.bluetooth.input.profile.action.CONNECTION_STATE_CHANGED")
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC))
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(0, 4, 5, 2), states);
+    }
+
+    @Test
+    public void keyboardAndMediaKeysSendTheirReports() {
+        post(new HidEventBean(1044, 1));
+        post(new HidEventBean(1044, 2));
+        post(new HidEventBean(4006, 1));
+        post(new HidEventBean(4006, 2));
+        post(new HidKeyBean(2259, 1));
+        post(new HidKeyBean(2259, 2));
+
+        assertReports(2, bytes(0, 0, 4, 0, 0, 0, 0, 0), 2, bytes(0, 0, 0, 0, 0, 0, 0, 0),
+                3, bytes(0xE9, 0), 3, bytes(0, 0),
+                3, bytes(0x23, 2), 3, bytes(0, 0));
+    }
+
+    @Test
+    public void diyFunctionPlaysKeysDelayAndTextInOrder() {
+        long funId = 77;
+        new FunBean(1, funId, "Hi", "Hi", "", "", 0, 0).save();
+        LitePal.saveAll(Arrays.asList(
+                new AcBean(funId, 1, 1, "1001&4", "", 0, 1),
+                new AcBean(funId, 2, 3, "2", "0.3s", 1, 2),
+                new AcBean(funId, 3, 4, "Hi", "Hi", 2, 3)));
+
+        post(new HidEventBean(funId, 1));
+        assertReports(2, bytes(1, 0, 4, 0, 0, 0, 0, 0), 2, new byte[8]);
+
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertReports(2, bytes(1, 0, 4, 0, 0, 0, 0, 0), 2, new byte[8],
+                2, bytes(2, 0, 0x0B, 0, 0, 0, 0, 0), 2, new byte[8],
+                2, bytes(0, 0, 0x0C, 0, 0, 0, 0, 0), 2, new byte[8]);
+    }
+
+    @Test
+    public void mouseMovesAreClampedIntoReportOne() {
+        MouseReport mouse = new MouseReport();
+        mouse.left = true;
+        mouse.dx = 200;
+        mouse.dy = -5;
+        mouse.wheel = 1;
+        post(mouse);
+
+        assertReports(1, bytes(1, 127, -5, 1));
+    }
+
+    @Test
+    public void aTvGetsTouchContactsAndAPadGetsTheGamePad() {
+        stop();
+        AppSettings.setDeviceType(2);
+        EventBus.getDefault().register(this);
+        startAndConnect();
+        TouchReport touch = new TouchReport();
+        touch.touchId = 3;
+        touch.x1 = 300;
+        touch.y1 = 3840;
+        post(touch);
+        assertReports(1, bytes(1, 3, 0x2C, 1, 0, 0x0F));
+
+        stop();
+        AppSettings.setDeviceType(1);
+        EventBus.getDefault().register(this);
+        startAndConnect();
+        HidState pad = new HidState();
+        pad.ready = true;
+        pad.connected = true;
+        pad.retryCount = -127;
+        pad.errorCode = 64;
+        post(pad);
+        assertReports(4, bytes(9, -127, 64));
+    }
+}
