@@ -111,6 +111,16 @@ public class BaseScreensTest {
         assertFalse(dialog.isShowing());
     }
 
+    /** Drags a picker up by two rows and lets it settle. */
+    static void dragTwoRowsUp(View picker) {
+        float row = 44 * picker.getResources().getDisplayMetrics().density;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 300 - 2 * row, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 - 2 * row, 0));
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Test
     public void pickersHandBackTheChosenValue() {
         Activity activity = screen();
@@ -121,12 +131,7 @@ public class BaseScreensTest {
             }
         }).showSheet();
         StringScrollPicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.valuePicker);
-        float row = 44 * activity.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 300 - 2 * row, 0));
-        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 300 - 2 * row, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        dragTwoRowsUp(picker);
 
         DecimalValuePickerDialog seconds = new DecimalValuePickerDialog(activity).setValueId(7).setSelectedPosition(24)
                 .setListener(new DecimalValuePickerDialog.OnValueChosenListener() {

@@ -65,7 +65,7 @@ public class DeviceManagementActivity extends XActivity implements View.OnClickL
 
         adapter.setOnDeviceActionListener(new DeviceManagementAdpter.OnDeviceActionListener() {
             @Override
-            public void onDeviceRemove(Devicebean device) {
+            public void onDeviceEdit(Devicebean device) {
                 ActivityLauncher.with(DeviceManagementActivity.this)
                         .putSerializable2("Devicebean",device)
                         .setTargetClass(ModifyDeviceInfoActivity.class)
@@ -73,7 +73,7 @@ public class DeviceManagementActivity extends XActivity implements View.OnClickL
             }
 
             @Override
-            public void onDeviceEdit(Devicebean device) {
+            public void onDeviceRemove(Devicebean device) {
                 confirmDelete(device);
             }
         });
@@ -97,9 +97,9 @@ public class DeviceManagementActivity extends XActivity implements View.OnClickL
 
         View mRetryView = findViewById(R.id.btn_retry);
         loader = StateLayoutHelper.newBuilder(this)
-                .setRetryView(mRetryView)
+                .setContainer(mRetryView)
                 .build();
-        loader.showProgress();
+        loader.showError();
     }
 
     @Override

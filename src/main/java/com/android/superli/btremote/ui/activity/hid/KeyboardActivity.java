@@ -4,7 +4,7 @@ import app.bluetooth.hid.HidBluetoothManager;
 
 import app.remote.controls.BtScanLauncher;
 
-import audio.SoundPlayer;
+import audio.TonePlayer;
 
 import android.os.Bundle;
 import android.view.View;
@@ -41,7 +41,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
     /**
      * Created in bindUI, reloaded on each onResume and released in onDestroy.
      */
-    private SoundPlayer soundPlayer;
+    private TonePlayer soundPlayer;
     private KeyboardView keyboardView;
     private View spacerView,mousePanelTop,mousePanelBottom,keyPanelTop,keyPanelBottom;
 
@@ -82,7 +82,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
         mq.setUp(this, 1L);
 
         // Non-looping at full volume, so each play() gives the tone once.
-        soundPlayer = new SoundPlayer(this);
+        soundPlayer = new TonePlayer(this);
         soundPlayer.setLooping(false);
         soundPlayer.setVolume(1.0f, 1.0f);
     }
@@ -199,7 +199,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
         if(soundPlayer != null) {
             if(tone.id != -1) {
                 soundPlayer.setMuted(false);
-                soundPlayer.loadSound(tone.path, false);
+                soundPlayer.load(tone.path, false);
             }else {
                 soundPlayer.setMuted(true);
             }
