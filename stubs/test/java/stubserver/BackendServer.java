@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.android.base.CheckUtil;
+import com.android.superli.btremote.util.EncryptUtils;
+import com.android.superli.btremote.util.SignUtils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,8 +35,11 @@ import java.util.stream.Collectors;
  * Stands in for the app's backend (the host 203.0.113.10 the code names, paths /app/*): an in-process
  * HTTP server on a free loopback port. Each request's `data` field is decoded with CheckUtil, each reply
  * is CheckUtil.encode of {code, msg, data}. Accounts, shared layouts and donations live in memory;
- * messages, apps, the update log and configs come from stubs/test/resources/stubserver/seed.json.
+ * messages, apps, the update log, configs and ads come from stubs/test/resources/stubserver/seed.json.
  * start() points the system property btremote.server at it; calls lists the requests it saw.
+ * The ad endpoint (the code's port 8081, /app/getAdInfo) listens on a second free port, which start()
+ * puts in btremote.adserver: its `data` is EncryptUtils-encrypted, its `sign` the first 10 characters
+ * of SignUtils.sign of the plain data; the reply is the plain {code, msg, data} JSON.
  */
 public class BackendServer {
     private static final int PAGE_SIZE = 20;
@@ -55,6 +60,7 @@ public class BackendServer {
 
     public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final HttpServer server;
+    private final HttpServer adServer;
     private final JSONObject seed;
     private final List<JSONObject> users = new ArrayList<>();
     private final List<JSONObject> devices = new ArrayList<>();
@@ -68,12 +74,16 @@ public class BackendServer {
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/app/", this::handle);
+        adServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        adServer.createContext("/app/getAdInfo", this::handleAd);
     }
 
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
         backend.server.start();
+        backend.adServer.start();
         System.setProperty("btremote.server", backend.url());
+        System.setProperty("btremote.adserver", "http://127.0.0.1:" + backend.adServer.getAddress().getPort());
         return backend;
     }
 
@@ -83,6 +93,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        adServer.stop(0);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -103,6 +114,25 @@ public class BackendServer {
             return;
         }
         byte[] bytes = CheckUtil.encode(reply.toJSONString()).getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** The ad request: answered with the ads of the asked type only when its signature matches its data. */
+    private synchronized void handleAd(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = fields(exchange);
+        String json = EncryptUtils.decrypt(fields.get("data"));
+        String digest = SignUtils.sign(json);
+        JSONObject reply = reply(1, null);
+        if (digest.substring(0, Math.min(10, digest.length())).equals(fields.get("sign"))) {
+            JSONObject p = JSON.parseObject(json);
+            calls.add(new Call("getAdInfo", p));
+            reply = reply(0, seed.getJSONArray("adinfo").stream()
+                    .filter(a -> ((JSONObject) a).getString("type").equals(p.getString("type"))).collect(Collectors.toList()));
+        }
+        byte[] bytes = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -30,6 +30,14 @@ public class LanguageHelper {
         SystemLocaleHelper.applyLocale(context);
     }
 
+    /**
+     * Saves Chinese (Locale.CHINA) or, for any other locale, English as the chosen language.
+     */
+    public static boolean setLocale(Context context, Locale locale) {
+        setLanguage(context, Locale.CHINA.equals(locale) ? 1 : 3);
+        return true;
+    }
+
     public static Locale getSavedLocale(Context context) {
         return LanguageSettings.getInstance(context).getLocale();
     }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lib.http.core.HttpClient;
+import lib.http.core.callback.ResponseCallback;
 import lib.http.core.model.Response;
 import lib.http.core.request.HttpRequest;
 import lib.http.core.request.base.Request;

@@ -7,7 +7,7 @@ import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.DataBean;
 import com.android.superli.btremote.ui.adapter.ImageTitleAdapter;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
@@ -25,7 +25,7 @@ public class IntroductionActivity extends XActivity implements View.OnClickListe
         super.bindUI(rootView);
         // Theme preference: ScanActivity treats 0 as light (MODE_NIGHT_NO) and any other value as
         // dark. The same mThemStatus == 0 test is passed below.
-        int mThemStatus = (int) PrefHelper.get("theme", 0);
+        int mThemStatus = (int) PreferenceUtils.get("theme", 0);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(R.id.tool_bar);
         immersionBar.transparentStatusBar();

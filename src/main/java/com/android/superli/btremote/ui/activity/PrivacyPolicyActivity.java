@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -21,7 +21,7 @@ public class PrivacyPolicyActivity extends XActivity implements View.OnClickList
     public void bindUI(View rootView) {
         super.bindUI(rootView);
         // Same theme rule as the other screens: 0 is light, any other value is dark.
-        int mThemStatus = (int) PrefHelper.get("theme", 0);
+        int mThemStatus = (int) PreferenceUtils.get("theme", 0);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(R.id.tool_bar);
         immersionBar.transparentStatusBar();

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.base.language.LanguageHelper;
+import app.locale.LanguageHelper;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Locale;
@@ -26,7 +26,7 @@ public class SwitchLanguageActivity extends XActivity implements View.OnClickLis
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        int mThemStatus = (int) PrefHelper.get("theme", 0);
+        int mThemStatus = (int) PreferenceUtils.get("theme", 0);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(R.id.tool_bar);
         immersionBar.transparentStatusBar();
@@ -46,7 +46,7 @@ public class SwitchLanguageActivity extends XActivity implements View.OnClickLis
     public void initData() {
         // Any locale other than exactly Locale.CHINA, such as another Chinese region, shows the
         // English check.
-        if (LanguageHelper.getLocale(this).equals(Locale.CHINA)) {
+        if (LanguageHelper.getCurrentLocale(this).equals(Locale.CHINA)) {
             chineseCheck.setVisibility(View.VISIBLE);
             englishCheck.setVisibility(View.GONE);
         } else {
@@ -77,7 +77,7 @@ public class SwitchLanguageActivity extends XActivity implements View.OnClickLis
         // Check marks are refreshed only when setLocale returns true. On false, they keep their
         // previous state.
         if (result) {
-            if (LanguageHelper.getLocale(this).equals(Locale.CHINA)) {
+            if (LanguageHelper.getCurrentLocale(this).equals(Locale.CHINA)) {
                 chineseCheck.setVisibility(View.VISIBLE);
                 englishCheck.setVisibility(View.GONE);
             } else {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.android.base.adapter.SingleAdapter;
 import com.android.base.adapter.SuperViewHolder;
+import com.android.superli.btremote.R;
 
 /**
  * Rows need no per-item binding; a click only passes the row's string to the listener.
@@ -12,11 +13,11 @@ import com.android.base.adapter.SuperViewHolder;
 public class FqsAdpter extends SingleAdapter<String> {
     private OnItemClickListener itemClickListener;
     public FqsAdpter(Context context){
-        super(context, 2131361857);
+        super(context, R.layout.item_fqs);
     }
     @Override
-    protected void onBindData(SuperViewHolder h, String item, int position) {
-        super.onBindData(h, item, position);
+    protected void bindItem(SuperViewHolder h, String item, int position) {
+        super.bindItem(h, item, position);
 
         // Set on each bind since rows are recycled; a null listener drops the click.
         h.getItemView().setOnClickListener(new View.OnClickListener() {

@@ -3,6 +3,7 @@ package com.android.superli.btremote.ui.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.DataBean;
 import com.youth.banner.adapter.BannerAdapter;
 
@@ -19,7 +20,7 @@ public class ImageTitleAdapter extends BannerAdapter<DataBean, ImageTitleHolder>
     public ImageTitleHolder onCreateHolder(ViewGroup parent, int viewType) {
         // With attachToRoot false the parent supplies layout params, and the banner adds the view
         // itself.
-        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(2131361853, parent, false));
+        return new ImageTitleHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_title, parent, false));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.base.util.LocaleUtil;
-import com.android.base.router.ActivityLauncher;
+import app.locale.LanguageHelper;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XFragment;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.ui.activity.AboutUsActivity;
 import com.android.superli.btremote.ui.activity.IntroductionActivity;
 import com.android.superli.btremote.ui.activity.PrivacyPolicyActivity;
@@ -45,8 +45,8 @@ public class SettingFragment extends XFragment implements View.OnClickListener {
     public void initData() {
         // Only an exact match on Locale.CHINA (language and country both) shows the first label;
         // every other locale, including other Chinese variants, shows "English". languageText is
-        // assigned in initView, so initView must run before this.
-        if (LocaleUtil.getLocale(getActivity()).equals(Locale.CHINA)) {
+        // assigned in onRootViewCreated, which runs before this.
+        if (LanguageHelper.getCurrentLocale(getActivity()).equals(Locale.CHINA)) {
             languageText.setText("\u7b80\u4f53\u4e2d\u6587");
         } else {
             languageText.setText("English");
@@ -58,21 +58,21 @@ public class SettingFragment extends XFragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.switch_language:
                 //切换语言
-                ActivityLauncher.from(getActivity())
-                        .to(SwitchLanguageActivity.class)
-                        .launch();
+                ActivityLauncher.with(getActivity())
+                        .setTargetClass(SwitchLanguageActivity.class)
+                        .start();
                 break;
             case R.id.version_desc:
                 //版本说明
-                ActivityLauncher.from(getActivity())
-                        .to(IntroductionActivity.class)
-                        .launch();
+                ActivityLauncher.with(getActivity())
+                        .setTargetClass(IntroductionActivity.class)
+                        .start();
                 break;
             case R.id.policy:
                 //用户协议
-                ActivityLauncher.from(getActivity())
-                        .to(PrivacyPolicyActivity.class)
-                        .launch();
+                ActivityLauncher.with(getActivity())
+                        .setTargetClass(PrivacyPolicyActivity.class)
+                        .start();
                 break;
             case R.id.contact_us:
                 //邮件联系
@@ -93,34 +93,34 @@ public class SettingFragment extends XFragment implements View.OnClickListener {
                 break;
             case R.id.pair_sapparatus:
                 //配对设备
-                ActivityLauncher.from(getActivity())
-                        .to(ScanActivity.class)
-                        .launch();
+                ActivityLauncher.with(getActivity())
+                        .setTargetClass(ScanActivity.class)
+                        .start();
                 break;
             case R.id.about_us:
                 //关于我们
-                ActivityLauncher.from(getActivity())
-                        .to(AboutUsActivity.class)
-                        .launch();
+                ActivityLauncher.with(getActivity())
+                        .setTargetClass(AboutUsActivity.class)
+                        .start();
                 break;
         }
     }
 
     @Override
-    public void initView(View view) {
+    public void onRootViewCreated(View view) {
         themeSwitch = view.findViewById(R.id.switch_theme);
         languageText = view.findViewById(R.id.language);
 
         view.findViewById(R.id.switch_language).setOnClickListener(this);
         view.findViewById(R.id.policy).setOnClickListener(this);
         view.findViewById(R.id.about_us).setOnClickListener(this);
-        view.findViewById(2131165494).setOnClickListener(this);
+        view.findViewById(R.id.setting_more).setOnClickListener(this);
         view.findViewById(R.id.contact_us).setOnClickListener(this);
         view.findViewById(R.id.pair_sapparatus).setOnClickListener(this);
         view.findViewById(R.id.version_desc).setOnClickListener(this);
 
         // Any stored value other than 0 counts as "on".
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
         if (theme == 0) {
             themeSwitch.setChecked(false);
         } else {

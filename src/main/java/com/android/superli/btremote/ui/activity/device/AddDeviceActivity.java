@@ -3,11 +3,12 @@ package com.android.superli.btremote.ui.activity.device;
 import android.view.View;
 import android.widget.TextView;
 
-import com.android.base.router.Router;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
+import com.android.superli.btremote.ui.activity.hid.diy.ChooseIconActivity;
 import com.android.superli.btremote.ui.views.dialog.OptionPickerDialog;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -21,7 +22,7 @@ public class AddDeviceActivity extends XActivity implements View.OnClickListener
         super.bindUI(rootView);
         // The same theme == 0 test appears in every device screen, so any change to the stored
         // theme values must be made in all of them.
-        int theme = (int)PrefHelper.get("theme", 0);
+        int theme = (int)PreferenceUtils.get("theme", 0);
         ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();
@@ -47,9 +48,9 @@ public class AddDeviceActivity extends XActivity implements View.OnClickListener
     public void onClick(View v) {
         int vid = v.getId();
         if(vid == R.id.set_name_layout) {
-            Router.newIntent(this).to(SetNameActivity.class).launch();
+            ActivityLauncher.with(this).setTargetClass(SetNameActivity.class).start();
         } else if(vid == R.id.set_icon_layout) {
-            Router.newIntent(this).to(ChooseIconActivity.class).launch();
+            ActivityLauncher.with(this).setTargetClass(ChooseIconActivity.class).start();
         } else if(vid == R.id.set_layout_layout) {
             // A fresh picker is built on each tap. The chosen option only changes the text shown
             // in layoutText. It is not stored or passed to another screen.
@@ -75,7 +76,7 @@ public class AddDeviceActivity extends XActivity implements View.OnClickListener
                     }));
             dialog.show();
         } else if(vid == R.id.btn_key_layout) {
-            Router.newIntent(this).to(KeyLayoutActivity.class).launch();
+            ActivityLauncher.with(this).setTargetClass(KeyLayoutActivity.class).start();
         }
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.android.base.router.Router;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.DeviceBean;
 import com.android.superli.btremote.ui.adapter.DeviceListAdapter;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yydcdut.sdlv.Menu;
 import com.yydcdut.sdlv.MenuItem;
@@ -41,7 +41,7 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
         sortButton.setVisibility(View.VISIBLE);
         sortButton.setOnClickListener(this);
 
-        int theme = (int)PrefHelper.get("theme", 0);
+        int theme = (int)PreferenceUtils.get("theme", 0);
         ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();
@@ -80,8 +80,8 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
                 // Taps are ignored in edit mode, so a drag to sort does not also open the detail
                 // screen.
                 if(!adapter.isEditMode()) {
-                    Router.newIntent(DeviceListActivity.this)
-                            .to(DeviceMsgActivity.class).launch();
+                    ActivityLauncher.with(DeviceListActivity.this)
+                            .setTargetClass(DeviceMsgActivity.class).start();
                 }
             }
         });

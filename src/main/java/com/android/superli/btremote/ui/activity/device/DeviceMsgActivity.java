@@ -2,11 +2,12 @@ package com.android.superli.btremote.ui.activity.device;
 
 import android.view.View;
 
-import com.android.base.router.Router;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
+import com.android.superli.btremote.ui.activity.hid.diy.ChooseIconActivity;
 import com.android.superli.btremote.ui.views.dialog.ConfirmDialog;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -17,7 +18,7 @@ public class DeviceMsgActivity extends XActivity implements View.OnClickListener
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        int theme = (int)PrefHelper.get("theme", 0);
+        int theme = (int)PreferenceUtils.get("theme", 0);
         ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();
@@ -43,11 +44,11 @@ public class DeviceMsgActivity extends XActivity implements View.OnClickListener
     public void onClick(View v) {
         int vid = v.getId();
         if(vid == R.id.set_name_layout) {
-            Router.newIntent(this).to(SetNameActivity.class).launch();
+            ActivityLauncher.with(this).setTargetClass(SetNameActivity.class).start();
         } else if(vid == R.id.set_icon_layout) {
-            Router.newIntent(this).to(ChooseIconActivity.class).launch();
+            ActivityLauncher.with(this).setTargetClass(ChooseIconActivity.class).start();
         } else if(vid == R.id.set_key_layout) {
-            Router.newIntent(this).to(KeyLayoutActivity.class).launch();
+            ActivityLauncher.with(this).setTargetClass(KeyLayoutActivity.class).start();
         } else if(vid == R.id.btn_del) {
             // Deletion goes through a confirmation dialog that is built fresh on each tap.
             final ConfirmDialog confirmDialog = new ConfirmDialog(this);

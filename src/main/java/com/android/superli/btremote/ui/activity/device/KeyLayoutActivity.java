@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
-import com.android.base.router.Router;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 public class KeyLayoutActivity extends XActivity implements View.OnClickListener {
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        int theme = (int)PrefHelper.get("theme", 0);
+        int theme = (int)PreferenceUtils.get("theme", 0);
         // Night mode is set per activity from the theme value. 0 gives MODE_NIGHT_NO and any other
         // value gives MODE_NIGHT_YES.
         if(theme == 0) {
@@ -32,7 +32,7 @@ public class KeyLayoutActivity extends XActivity implements View.OnClickListener
         findViewById(R.id.btn_edit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.newIntent(KeyLayoutActivity.this).to(KeySetActivity.class).launch();
+                ActivityLauncher.with(KeyLayoutActivity.this).setTargetClass(KeySetActivity.class).start();
             }
         });
     }

@@ -13,7 +13,7 @@ import com.android.base.adapter.SuperAdapter;
 import com.android.base.adapter.SuperViewHolder;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class KeySetActivity extends XActivity implements View.OnClickListener {
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        int theme = (int)PrefHelper.get("theme", 0);
+        int theme = (int)PreferenceUtils.get("theme", 0);
         ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();

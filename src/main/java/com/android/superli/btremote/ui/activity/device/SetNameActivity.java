@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -14,7 +14,7 @@ public class SetNameActivity extends XActivity implements View.OnClickListener {
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        int theme = (int)PrefHelper.get("theme", 0);
+        int theme = (int)PreferenceUtils.get("theme", 0);
         ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.base.router.Router;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.ui.adapter.FqsAdpter;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -33,7 +33,7 @@ public class FqsActivity extends XActivity implements View.OnClickListener {
 
         // A theme of 0 is also the default when nothing is stored; only theme 0 makes the flag
         // passed below true.
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
 
         //内容下边沉浸式
         ImmersionBar.with(this)
@@ -54,9 +54,9 @@ public class FqsActivity extends XActivity implements View.OnClickListener {
             @Override
             public void onItemClick(String info) {
                 // 进入详情页面
-                Router.with(FqsActivity.this)
-                        .to(FqsMsgActivity.class)
-                        .launch();
+                ActivityLauncher.with(FqsActivity.this)
+                        .setTargetClass(FqsMsgActivity.class)
+                        .start();
             }
         });
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 /**
@@ -23,7 +23,7 @@ public class FqsMsgActivity extends XActivity implements View.OnClickListener {
 
 
         // Same theme lookup as the list screen, with 0 as the default.
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
 
         //内容下边沉浸式
         ImmersionBar.with(this)

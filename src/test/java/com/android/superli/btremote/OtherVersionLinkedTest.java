@@ -1,0 +1,83 @@
+package com.android.superli.btremote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.base.mvp.SupportActivity;
+import com.android.superli.btremote.ui.activity.IntroductionActivity;
+import com.android.superli.btremote.ui.activity.device.AddDeviceActivity;
+import com.android.superli.btremote.ui.activity.device.DeviceListActivity;
+import com.android.superli.btremote.ui.activity.device.DeviceMsgActivity;
+import com.android.superli.btremote.ui.fragment.SettingFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+
+/** Other-version screens that link to screens of other parts (ChooseIconActivity, ScanActivity, AboutUsActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionLinkedTest {
+
+    private static void touch(View view, int action, View at) {
+        int[] where = new int[2];
+        at.getLocationInWindow(where);
+        int[] origin = new int[2];
+        view.getLocationInWindow(origin);
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action,
+                where[0] - origin[0] + at.getWidth() / 2f, where[1] - origin[1] + at.getHeight() / 2f, 0);
+        view.dispatchTouchEvent(event);
+    }
+
+    @Test
+    public void testLayoutPickerShowsTheChosenLayout() {
+        AddDeviceActivity screen = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        screen.findViewById(R.id.set_layout_layout).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, "竖向布局", View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertEquals("竖向布局", ((TextView) screen.findViewById(R.id.layout_text)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void testSortModeDragsRowsAndBlocksTheDetail() {
+        DeviceListActivity screen = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.dev_list);
+        Object first = list.getAdapter().getItem(0);
+        screen.findViewById(R.id.btn_menu).performClick();
+        assertEquals("完成", ((TextView) screen.findViewById(R.id.btn_menu)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        touch(list, MotionEvent.ACTION_DOWN, list.getChildAt(0).findViewById(R.id.iv_drag));
+        touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(2));
+        touch(list, MotionEvent.ACTION_UP, list.getChildAt(2));
+        assertSame(first, list.getAdapter().getItem(2));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.findViewById(R.id.btn_menu).performClick();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(DeviceMsgActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void testSettingsShowTheLanguageAndOpenTheGuide() {
+        SupportActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SettingFragment.newInstance()).commitNow();
+        assertEquals("English", ((TextView) host.findViewById(R.id.language)).getText().toString());
+        host.findViewById(R.id.version_desc).performClick();
+        assertEquals(IntroductionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+}
