@@ -19,7 +19,7 @@ class DeviceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Integer type = device.type;//取消连接
-        if (type == 5) {
+        if (device.state == 5) {
             binder.activity.dialog.setMessage(binder.activity.getString(2131689750)).setListener(new UnpairCallback(this)).show();
         } else if (type == 2) {//配对
             binder.activity.dialog.setMessage(String.format(binder.activity.getString(2131689529))).setListener( new PairRequestCallback(this)).setConfirmText(binder.activity.getString(2131689736)).setCancelText(binder.activity.getString(2131689737)).show();
