@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import permission.PermissionGroup;
 import permission.PermissionListener;
 import permission.PermissionRequester;
 
@@ -28,7 +29,7 @@ public class PermissionHelper implements PermissionRequester {
      * what they stand for at install, so there they count as granted.
      */
     public static boolean isGranted(Context context, String[] permissions) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && Arrays.equals(permissions, permission.PermissionGroup.Permissions.BLUETOOTH)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && Arrays.equals(permissions, PermissionGroup.Permissions.BLUETOOTH)) {
             return true;
         }
         return PermissionUtils.hasPermission(context, permissions);
