@@ -1,6 +1,6 @@
 package presenter;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import json.JsonUtils;
 
 import base.Logger;
@@ -33,7 +33,7 @@ public class LoginPresenter extends Logger<LoginActivity> {
                 .execute(new ActivityAwareCallback(getView()) {
                     @Override
                     public void onSuccess(HttpResponse<String> response) {
-                        JsonObject jo = JsonUtils.parseObject(response.getBody());
+                        JSONObject jo = JsonUtils.parseObject(response.getBody());
                         UserProfile.setUserInformationId(jo.getString("userinformation_id")); // 用户ID
                         UserProfile.setAccount(jo.getString("account")); // 账号
                         UserProfile.setName(jo.getString("name")); // 昵称

@@ -92,6 +92,9 @@ public abstract class XActivity<P extends IPresenter> extends SupportActivity im
     public void reloadData() {
     }
 
+    public void initData() {
+    }
+
     public void loadData() {
     }
 

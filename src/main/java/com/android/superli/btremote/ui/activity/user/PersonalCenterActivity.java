@@ -104,8 +104,8 @@ public class PersonalCenterActivity extends XActivity implements View.OnClickLis
         genderText = (TextView) findViewById(R.id.genderText);
         avatarView = (ImageView) findViewById(R.id.avatarView);
         emailText = (TextView) findViewById(R.id.accountText);
-        phoneText = (TextView) findViewById(R.id.amountText);
-        accountText = (TextView) findViewById(R.id.emailText);
+        phoneText = (TextView) findViewById(R.id.emailText);
+        accountText = (TextView) findViewById(R.id.phoneText);
         extraText = (TextView) findViewById(R.id.phoneText);
     }
 

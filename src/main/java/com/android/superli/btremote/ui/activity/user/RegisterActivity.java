@@ -45,7 +45,7 @@ public class RegisterActivity extends XActivity<RegisterPresenter> implements Vi
             return;
         }
         if (!agreeBox.isChecked()) {
-            ToastUtils.showShortRes(R.string.toast_login_failed);
+            ToastUtils.showShortRes(R.string.toast_agree_agreement);
             return;
         }
         getPresenter().register(account, password);

@@ -1,0 +1,126 @@
+package com.android.superli.btremote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.android.superli.btremote.ui.activity.user.LoginActivity;
+import com.android.superli.btremote.ui.activity.user.RegisterActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import app.core.UserProfile;
+import stubserver.BackendServer;
+
+/** Register, log in and the profile screens, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs main-looper callbacks until the condition holds (bounded). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String toast(int resId) {
+        return RuntimeEnvironment.getApplication().getString(resId);
+    }
+
+    /** Registers through the Register screen that Login opens, and hands the account back to Login. */
+    private static LoginActivity register(String account, String pass) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.register_btn).performClick();
+        Intent toRegister = shadowOf(login).getNextStartedActivityForResult().intent;
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, toRegister).setup().get();
+        type(register, R.id.login_account, account);
+        type(register, R.id.login_password, pass);
+        type(register, R.id.register_confirm, pass);
+        ((CheckBox) register.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        register.findViewById(R.id.register_btn).performClick();
+        waitFor(register::isFinishing);
+        assertEquals(1001, shadowOf(register).getResultCode());
+        shadowOf(login).receiveResult(toRegister, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
+        return login;
+    }
+
+    private static void logIn(LoginActivity login, String pass) {
+        type(login, R.id.login_password, pass);
+        ((CheckBox) login.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    @Test
+    public void registerThenLogIn() throws Exception {
+        LoginActivity login = register("ann", "pw1");
+        assertEquals("ann", ((EditText) login.findViewById(R.id.login_account)).getText().toString());
+        logIn(login, "pw1");
+        waitFor(login::isFinishing);
+        assertEquals(toast(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserProfile.getUserInformationId().isEmpty());
+        assertEquals("ann", UserProfile.getAccount());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        LoginActivity login = register("bob", "pw1");
+        logIn(login, "nope");
+        waitFor(() -> toast(R.string.toast_password_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void emptyFieldIsRefusedBeforeAnyRequest() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.login_account, "cat");
+        ((CheckBox) register.findViewById(R.id.agreeCheckBox)).setChecked(true);
+        int seen = server.calls.size();
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals(toast(R.string.toast_input_password), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        assertEquals(seen, server.calls.size());
+    }
+
+    @Test
+    public void uncheckedAgreementIsRefused() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.login_account, "dan");
+        type(register, R.id.login_password, "pw1");
+        type(register, R.id.register_confirm, "pw1");
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals(toast(R.string.toast_agree_agreement), ShadowToast.getTextOfLatestToast());
+    }
+}
