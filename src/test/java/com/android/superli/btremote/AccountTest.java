@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.android.superli.btremote.ui.activity.user.LoginActivity;
+import com.android.superli.btremote.ui.activity.user.PersonalCenterActivity;
 import com.android.superli.btremote.ui.activity.user.RegisterActivity;
 
 import org.junit.AfterClass;
@@ -83,6 +87,25 @@ public class AccountTest {
         login.findViewById(R.id.login_btn).performClick();
     }
 
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Registers and logs in, then opens the personal center. */
+    private static PersonalCenterActivity personalCenter(String account) throws InterruptedException {
+        LoginActivity login = register(account, "pw1");
+        logIn(login, "pw1");
+        waitFor(login::isFinishing);
+        return Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+    }
+
+    /** Taps a row of the personal center and returns the root view of the dialog it opens. */
+    private static android.view.View openDialog(PersonalCenterActivity center, int item) {
+        center.findViewById(item).performClick();
+        center.getSupportFragmentManager().executePendingTransactions();
+        return ((DialogFragment) center.getSupportFragmentManager().getFragments().get(0)).getView();
+    }
+
     @Test
     public void registerThenLogIn() throws Exception {
         LoginActivity login = register("ann", "pw1");
@@ -91,7 +114,32 @@ public class AccountTest {
         waitFor(login::isFinishing);
         assertEquals(toast(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
         assertFalse(UserProfile.getUserInformationId().isEmpty());
-        assertEquals("ann", UserProfile.getAccount());
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        assertEquals("ann", text(center, R.id.nameText));
+        assertEquals("ann", text(center, R.id.accountText));
+    }
+
+    @Test
+    public void boundEmailReachesTheServerAndTheScreen() throws Exception {
+        PersonalCenterActivity center = personalCenter("eve");
+        android.view.View dialog = openDialog(center, R.id.bindEmailItem);
+        ((EditText) dialog.findViewById(R.id.et_email)).setText("eve@mail.example");
+        ((EditText) dialog.findViewById(R.id.et_password)).setText("pw1");
+        dialog.findViewById(R.id.confirm).performClick();
+        waitFor(() -> text(center, R.id.emailText).equals("eve@mail.example"));
+        assertEquals("eve@mail.example", server.calls.get(server.calls.size() - 1).params.getString("email"));
+        assertEquals(toast(R.string.text_click_bind), text(center, R.id.phoneText));
+    }
+
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        PersonalCenterActivity center = personalCenter("fay");
+        android.view.View dialog = openDialog(center, R.id.modifyPassItem);
+        ((EditText) dialog.findViewById(R.id.password_confirm)).setText("nope");
+        ((EditText) dialog.findViewById(R.id.new_pass)).setText("pw2");
+        ((EditText) dialog.findViewById(R.id.confirm_pass)).setText("pw2");
+        dialog.findViewById(R.id.click_confirm).performClick();
+        waitFor(() -> toast(R.string.tip_error_old_password).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
