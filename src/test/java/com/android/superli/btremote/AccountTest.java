@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,7 +101,7 @@ public class AccountTest {
     }
 
     /** Taps a row of the personal center and returns the root view of the dialog it opens. */
-    private static android.view.View openDialog(PersonalCenterActivity center, int item) {
+    private static View openDialog(PersonalCenterActivity center, int item) {
         center.findViewById(item).performClick();
         center.getSupportFragmentManager().executePendingTransactions();
         return ((DialogFragment) center.getSupportFragmentManager().getFragments().get(0)).getView();
@@ -122,7 +123,7 @@ public class AccountTest {
     @Test
     public void boundEmailReachesTheServerAndTheScreen() throws Exception {
         PersonalCenterActivity center = personalCenter("eve");
-        android.view.View dialog = openDialog(center, R.id.bindEmailItem);
+        View dialog = openDialog(center, R.id.bindEmailItem);
         ((EditText) dialog.findViewById(R.id.et_email)).setText("eve@mail.example");
         ((EditText) dialog.findViewById(R.id.et_password)).setText("pw1");
         dialog.findViewById(R.id.confirm).performClick();
@@ -134,7 +135,7 @@ public class AccountTest {
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
         PersonalCenterActivity center = personalCenter("fay");
-        android.view.View dialog = openDialog(center, R.id.modifyPassItem);
+        View dialog = openDialog(center, R.id.modifyPassItem);
         ((EditText) dialog.findViewById(R.id.password_confirm)).setText("nope");
         ((EditText) dialog.findViewById(R.id.new_pass)).setText("pw2");
         ((EditText) dialog.findViewById(R.id.confirm_pass)).setText("pw2");
