@@ -32,7 +32,7 @@ public class GradesPresenter extends Logger<ShareListActivity> {
                         List<RankingBean> grades = JsonUtils.parseArray(response.getBody(), RankingBean.class);
                         ShareListActivity view = getView();
                         if (view != null) {
-                            view.showGrades(grades);
+                            view.showRanking(grades);
                         }
                     }
                     
@@ -40,7 +40,7 @@ public class GradesPresenter extends Logger<ShareListActivity> {
                     public void onFailure(HttpResponse<String> response) {
                         ShareListActivity view = getView();
                         if (view != null) {
-                            view.showError(response);
+                            view.onLoadFail(response);
                         }
                     }
                 });

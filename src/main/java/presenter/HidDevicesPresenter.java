@@ -39,7 +39,7 @@ public class HidDevicesPresenter extends Logger<ShareFragmen> {
                     public void onFailure(HttpResponse<String> response) {
                         ShareFragmen view = getView();
                         if (view != null) {
-                            view.showLoadError(response);
+                            view.onHidResponse(response);
                         }
                     }
                 });

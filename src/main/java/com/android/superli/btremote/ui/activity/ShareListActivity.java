@@ -108,7 +108,7 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
         View contentView = findViewById(R.id.content_view);
 
         popup = StateLayoutHelper.newBuilder(this)
-                .setStateView(contentView)
+                .setContainer(contentView)
                 .setRetryListener(new ClickListener() {
                     @Override
                     public void onClick(View view) {

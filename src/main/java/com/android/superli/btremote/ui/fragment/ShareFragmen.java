@@ -8,9 +8,9 @@ import ui.state.StateLayoutHelper;
 
 import presenter.HidDevicesPresenter;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.android.superli.btremote.bean.ShareHidDevice;
 import com.android.superli.btremote.ui.activity.ShareListActivity;
 import com.android.superli.btremote.ui.adapter.HidShareAdpter;
 import com.android.superli.btremote.ui.dialog.BtShareDialog;
-import com.scwang.smart.refresh.layout.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
         refreshLayout.setRefreshFooter(refreshFooter);
         // The header and footer take their colours from the theme. onEventRefresh reapplies them.
         refreshHeader.setPrimaryColor(ColorResolver.getColor(getActivity(), R.color.colorPrimary));
-        refreshFooter.OooO0Oo(ColorResolver.getColor(getActivity(), R.color.colorAccent));
+        refreshFooter.setAnimatingColor(ColorResolver.getColor(getActivity(), R.color.colorAccent));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -117,7 +117,7 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
         View uploadView = view.findViewById(R.id.tv_upload_device);
         ClickUtils.setTouchScaleClickListener(uploadView, this);
         View container = view.findViewById(R.id.fl_share_list_container);
-        statusLayout = StateLayoutHelper.newBuilder(getActivity()).bindView(container).build();
+        statusLayout = StateLayoutHelper.newBuilder(getActivity()).setContainer(container).build();
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
     @Override
     public void onEventRefresh() {
         refreshHeader.setPrimaryColor(ColorResolver.getColor( getActivity(), R.color.colorPrimary));
-        refreshFooter.OooO0Oo(ColorResolver.getColor( getActivity(), R.color.colorAccent));
+        refreshFooter.setAnimatingColor(ColorResolver.getColor( getActivity(), R.color.colorAccent));
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
      */
     public void onHidResponse(HttpResponse<String> response) {
         shareAdapter.notifyDataSetChanged();
-        refreshLayout.OooOOOO();
-        refreshLayout.OooOO0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (shareList.size() < 1) {
             statusLayout.showEmpty();
         } else {
@@ -156,8 +156,8 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
     }
 
     public void showShareList(List<ShareHidDevice> infoList) {
-        refreshLayout.OooOOOO();
-        refreshLayout.OooOO0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         statusLayout.showLoading();
         // Items are appended, so pages accumulate until a refresh or re-entry clears the list.
         shareList.addAll(infoList);

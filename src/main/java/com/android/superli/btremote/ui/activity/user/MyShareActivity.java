@@ -15,9 +15,9 @@ import net.rentarex.BaseJsonCallback;
 
 import app.ui.dialogs.ConfirmDialogBuilder;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.view.View;
 
@@ -35,7 +35,7 @@ import com.android.superli.btremote.bean.ShareHidDevice;
 import com.android.superli.btremote.ui.activity.ShareListActivity;
 import com.android.superli.btremote.ui.adapter.MyShareAdpter;
 import com.android.superli.btremote.ui.dialog.BtShareDialog;
-import com.scwang.smart.refresh.layout.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -75,6 +75,10 @@ public class MyShareActivity extends XActivity implements View.OnClickListener {
     }
 
     @Override
+    public void initData() {
+    }
+
+    @Override
     public void reloadData() {
         page = 0;
         devices.clear();
@@ -85,13 +89,13 @@ public class MyShareActivity extends XActivity implements View.OnClickListener {
     @Override
     public void onEventRefresh() {
         header.setPrimaryColor(ColorResolver.getColor(this, R.color.theme_color));
-        footer.OooO0Oo(ColorResolver.getColor(this, R.color.pullLoadThemeColor));
+        footer.setAnimatingColor(ColorResolver.getColor(this, R.color.pullLoadThemeColor));
     }
 
     public void onLoadFinished(HttpResponse<String> response) {
         adapter.notifyDataSetChanged();
-        refreshLayout.OooOOOO();
-        refreshLayout.OooOO0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (devices.size() < 1) {
             emptyView.showEmpty();
         } else {
@@ -118,8 +122,8 @@ public class MyShareActivity extends XActivity implements View.OnClickListener {
     }
 
     public void appendDevices(List<ShareHidDevice> items) {
-        refreshLayout.OooOOOO();
-        refreshLayout.OooOO0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         emptyView.showLoading();
         devices.addAll(items);
         adapter.notifyDataSetChanged();
@@ -133,8 +137,8 @@ public class MyShareActivity extends XActivity implements View.OnClickListener {
         refreshLayout.setRefreshHeader(header);
         refreshLayout.setRefreshFooter(footer);
         header.setPrimaryColor(ColorResolver.getColor(this, R.color.theme_color));
-        footer.OooO0Oo(ColorResolver.getColor(this, R.color.pullLoadThemeColor));
-        refreshLayout.OooOoOO(new OnRefreshListener() {
+        footer.setAnimatingColor(ColorResolver.getColor(this, R.color.pullLoadThemeColor));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
@@ -186,7 +190,7 @@ public class MyShareActivity extends XActivity implements View.OnClickListener {
 
         View emptyRootView = findViewById(R.id.empty_target_view);
         emptyView = StateLayoutHelper.newBuilder(this)
-                .setTargetView(emptyRootView).build();
+                .setContainer(emptyRootView).build();
     }
 
     @Override

@@ -12,9 +12,9 @@ import ui.state.StateLayoutHelper;
 
 import net.rentarex.BaseJsonCallback;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import refreshlistener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import android.view.View;
 
@@ -31,7 +31,7 @@ import com.android.superli.btremote.bean.ShareHidDevice;
 import com.android.superli.btremote.ui.activity.ShareListActivity;
 import com.android.superli.btremote.ui.adapter.HidShareAdpter;
 import com.android.superli.btremote.ui.dialog.BtShareDialog;
-import com.scwang.smart.refresh.layout.BallPulseFooter;
+import com.scwang.smart.refresh.footer.BallPulseFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
     public void onEventRefresh() {
         // Reapplies the same header and footer colors that bindUI sets.
         header.setAccentColor(ColorResolver.getColor(this, R.color.theme_red));
-        footer.OooO0Oo(ColorResolver.getColor(this, R.color.dashboard_start));
+        footer.setAnimatingColor(ColorResolver.getColor(this, R.color.dashboard_start));
     }
 
 
@@ -109,8 +109,8 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
      * load-more was running.
      */
     public void showDevices(List<ShareHidDevice> devices) {
-        refreshLayout.OooOOOO();
-        refreshLayout.OooOO0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         stateLayout.showLoading();
 
         shareDevices.addAll(devices);
@@ -123,8 +123,8 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
      */
     public void onRequestFailed(HttpResponse<String> response) {
         adapter.notifyDataSetChanged();
-        refreshLayout.OooOOOO();
-        refreshLayout.OooOO0();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (shareDevices.size() < 1) {
             stateLayout.showEmpty();
         } else {
@@ -143,7 +143,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
 
 
         header.setAccentColor(ColorResolver.getColor(this, R.color.theme_red));
-        footer.OooO0Oo(ColorResolver.getColor(this, R.color.dashboard_start));
+        footer.setAnimatingColor(ColorResolver.getColor(this, R.color.dashboard_start));
 
 
         // Load-more keeps existing rows and asks for page + 1. Refresh drops them and asks for
@@ -173,7 +173,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
         // this same instance, not a copy.
         shareDevices = new ArrayList<>();
 
-        adapter.setItems(shareDevices);
+        adapter.setData(shareDevices);
         adapter.setOnShareDeviceClickListener(new HidShareAdpter.OnShareDeviceClickListener() {
             @Override
             public void onShareDeviceClick(ShareHidDevice device) {
@@ -186,7 +186,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
 
 
         View targetView = findViewById(R.id.stateContainer);
-        stateLayout = StateLayoutHelper.newBuilder(this).setTargetView(targetView).build();
+        stateLayout = StateLayoutHelper.newBuilder(this).setContainer(targetView).build();
 
     }
 

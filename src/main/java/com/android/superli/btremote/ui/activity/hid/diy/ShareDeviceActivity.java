@@ -34,6 +34,7 @@ import com.android.superli.btremote.bean.hid.KeyBean;
 import com.android.superli.btremote.ui.adapter.ShareKeyAdpter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.core.IconCatalog;
@@ -86,6 +87,7 @@ public class ShareDeviceActivity extends XActivity  implements View.OnClickListe
             funs = LitePal.where("deviceID=?", "" + deviceId).find(FunBean.class);
             // An empty result leaves the adapter untouched.
             if (funs != null && funs.size() > 0) {
+                Collections.sort(funs);
                 adapter.setData(funs);
             }
         }
