@@ -75,10 +75,6 @@ public class MyShareActivity extends XActivity implements View.OnClickListener {
     }
 
     @Override
-    public void initData() {
-    }
-
-    @Override
     public void reloadData() {
         page = 0;
         devices.clear();
