@@ -32,7 +32,7 @@ public class AppsPresenter extends Logger<AppsActivity> {
                         List<AppSoftware> list = JsonUtils.parseArray(response.getBody(), AppSoftware.class);
                         AppsActivity view = getView();
                         if (view != null) {
-                            view.showAppSoftware(list);
+                            view.showApps(list);
                         }
                     }
                     
@@ -40,7 +40,7 @@ public class AppsPresenter extends Logger<AppsActivity> {
                     public void onFailure(HttpResponse<String> response) {
                         AppsActivity view = getView();
                         if (view != null) {
-                            view.showError(response);
+                            view.onLoadError(response);
                         }
                     }
                 });

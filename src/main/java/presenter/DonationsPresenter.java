@@ -32,7 +32,7 @@ public class DonationsPresenter extends Logger<DonationActivity> {
                         List<RankingBean> donations = JsonUtils.parseArray(response.getBody(), RankingBean.class);
                         DonationActivity view = getView();
                         if (view != null) {
-                            view.showDonations(donations);
+                            view.showRanking(donations);
                         }
                     }
                     
@@ -40,7 +40,7 @@ public class DonationsPresenter extends Logger<DonationActivity> {
                     public void onFailure(HttpResponse<String> response) {
                         DonationActivity view = getView();
                         if (view != null) {
-                            view.showError(response);
+                            view.onLoadFail(response);
                         }
                     }
                 });

@@ -39,7 +39,7 @@ public class MessagePresenter extends Logger<MessageActivity> {
                         List<SystemMessage> systemMessages = JsonUtils.parseArray(response.getBody(), SystemMessage.class);
                         MessageActivity view = getView();
                         if (view != null) {
-                            view.showSystemMessages(systemMessages);
+                            view.onMessagesLoaded(systemMessages);
                         }
                         // 记录本次加载系统消息的时间
                         AppSettings.setMessageTime(System.currentTimeMillis());
@@ -49,7 +49,7 @@ public class MessagePresenter extends Logger<MessageActivity> {
                     public void onFailure(HttpResponse<String> response) {
                         MessageActivity view = getView();
                         if (view != null) {
-                            view.showError(response);
+                            view.onRefreshFailed(response);
                         }
                     }
                 });

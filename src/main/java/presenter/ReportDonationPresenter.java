@@ -28,7 +28,7 @@ public class ReportDonationPresenter extends Logger<ReportDonationActivity> {
                     public void onSuccess(HttpResponse<String> response) {
                         ReportDonationActivity view = getView();
                         if (view != null) {
-                            view.onReportSuccess();
+                            view.onSubmitSuccess();
                         }
                     }
                     
@@ -36,7 +36,7 @@ public class ReportDonationPresenter extends Logger<ReportDonationActivity> {
                     public void onFailure(HttpResponse<String> response) {
                         ReportDonationActivity view = getView();
                         if (view != null) {
-                            view.onReportResponse(response);
+                            view.onError(response);
                         }
                     }
                 });

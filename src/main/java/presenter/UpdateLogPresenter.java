@@ -32,7 +32,7 @@ public class UpdateLogPresenter extends Logger<UpdateLogActivity> {
                         List<UpdateLog> logs = JsonUtils.parseArray(response.getBody(), UpdateLog.class);
                         UpdateLogActivity view = getView();
                         if (view != null) {
-                            view.showUpdateLog(logs);
+                            view.showUpdateLogs(logs);
                         }
                     }
                     
@@ -40,7 +40,7 @@ public class UpdateLogPresenter extends Logger<UpdateLogActivity> {
                     public void onFailure(HttpResponse<String> response) {
                         UpdateLogActivity view = getView();
                         if (view != null) {
-                            view.showError(response);
+                            view.onLoadFail(response);
                         }
                     }
                 });

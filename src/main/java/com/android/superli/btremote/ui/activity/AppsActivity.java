@@ -68,16 +68,16 @@ public class AppsActivity extends XActivity<AppsPresenter> implements View.OnCli
         // Retry shows progress again before requesting again. Repeated failures therefore cycle
         // between the progress and empty states.
         loader = StateLayoutHelper.newBuilder(this)
-                .setRetryView(mRetryView)
-                .setOnRetryClickListener(new ClickListener() {
+                .setContainer(mRetryView)
+                .setRetryListener(new ClickListener() {
                     @Override
                     public void onClick(View view) {
-                        loader.showProgress();
+                        loader.showError();
                         getPresenter().loadAppSoftware();
                     }
                 })
                 .build();
-        loader.showProgress();
+        loader.showError();
     }
 
     /**

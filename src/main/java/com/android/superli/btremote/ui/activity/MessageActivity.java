@@ -43,7 +43,7 @@ public class MessageActivity extends XActivity<MessagePresenter> implements View
         // The retry listener calls showError and then reloads. The list setup also calls
         // showError, onMessagesLoaded calls showLoading, and onRefreshFailed calls showEmpty.
         loadingDialog = StateLayoutHelper.newBuilder(this)
-                .setTarget(targetView)
+                .setContainer(targetView)
                 .setRetryListener(new ClickListener() {
                     @Override
                     public void onClick(View v) {

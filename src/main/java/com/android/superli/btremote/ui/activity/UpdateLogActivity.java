@@ -44,7 +44,7 @@ public class UpdateLogActivity extends XActivity<UpdateLogPresenter> {
         // Retry shows the state view again and reloads the log; showUpdateLogs or onLoadFail then
         // updates it.
         popup = StateLayoutHelper.newBuilder(this)
-                   .setStateView(contentView)
+                   .setContainer(contentView)
                    .setRetryListener(new ClickListener() {
                        @Override
                        public void onClick(View view) {

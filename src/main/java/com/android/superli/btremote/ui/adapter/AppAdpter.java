@@ -37,7 +37,7 @@ public class AppAdpter extends SingleAdapter<AppSoftware> {
 
         View panel= holder.getView(R.id.panel);
 
-        ImageLoaderProvider.getInstance().loadImage(icon,item.icon,null);
+        ImageLoaderProvider.getInstance().display(icon,item.icon,null);
 
         tv_name.setText(item.name);
         tv_summary.setText(item.summary);

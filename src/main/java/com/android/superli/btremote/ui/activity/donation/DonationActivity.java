@@ -114,7 +114,7 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
         View contentView = findViewById(R.id.content_view);
 
         popup = StateLayoutHelper.newBuilder(this)
-                   .setStateView(contentView)
+                   .setContainer(contentView)
                    .setRetryListener(new ClickListener() {
                        @Override
                        public void onClick(View view) {
