@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.UserProfile;
 
@@ -202,5 +204,20 @@ public class InfoScreensTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:", mail.getDataString());
         assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+    }
+
+    @Test
+    public void payByCodeNeedsAPaymentApp() {
+        Activity support = Robolectric.buildActivity(SupportMeActivity.class).setup().get();
+        support.findViewById(R.id.iv_wx).performClick();
+        assertEquals(support.getString(R.string.not_alipay_or_wechat), ShadowToast.getTextOfLatestToast());
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(support.getPackageManager()).installPackage(alipay);
+        support = Robolectric.buildActivity(SupportMeActivity.class).setup().get();
+        support.findViewById(R.id.iv_wx).performClick();
+        Intent pay = shadowOf(support).getNextStartedActivity();
+        assertEquals("com.eg.android.AlipayGphone", pay.getPackage());
+        assertTrue(pay.getDataString().endsWith("qrcode=YOUR_PAYMENT_CODE"));
     }
 }
