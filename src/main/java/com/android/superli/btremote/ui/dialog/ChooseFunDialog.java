@@ -74,7 +74,7 @@ public class ChooseFunDialog extends DialogFragment {
         funRv.setAdapter(adpter);
         View view1 = view.findViewById(R.id.fun_state);
         stateLayoutHelper = StateLayoutHelper.newBuilder(getActivity())
-                .setView(view1)
+                .setContainer(view1)
                 .build();
 
         selectedId = (long) PreferenceUtils.get("Qiehuan" + id, 0L);

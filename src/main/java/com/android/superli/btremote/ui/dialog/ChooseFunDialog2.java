@@ -66,7 +66,7 @@ public class ChooseFunDialog2 {
         funRv.setAdapter(adpter);
         View view1 = view.findViewById(R.id.fun_state);
         stateLayoutHelper = StateLayoutHelper.newBuilder(context)
-                .setView(view1)
+                .setContainer(view1)
                 .build();
 
         List<Devicebean> deviceInfoBeans = LitePal.where("type=?", "2").find(Devicebean.class);

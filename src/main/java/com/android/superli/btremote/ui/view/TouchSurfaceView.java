@@ -152,9 +152,6 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                     return true;
                 case MotionEvent.ACTION_POINTER_UP: {
                     pId = event.getPointerId(event.getActionIndex());
-                    if (freeIds.size() <= 0) {
-                        return true;
-                    }
                     if (!pointerIdMap.containsKey(pId)) {
                         return true;
                     }
@@ -174,9 +171,6 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 }
                 case MotionEvent.ACTION_UP: {
                     int currentId = event.getPointerId(event.getActionIndex());
-                    if (freeIds.size() <= 0) {
-                        return true;
-                    }
                     if (!pointerIdMap.containsKey(currentId)) {
                         return true;
                     }
@@ -192,6 +186,11 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                     points.removeAll(removes);
                     return true;
                 }
+                case MotionEvent.ACTION_CANCEL:
+                    freeIds.addAll(pointerIdMap.values());
+                    pointerIdMap.clear();
+                    points.clear();
+                    return true;
                 case MotionEvent.ACTION_MOVE:
                     // A MOVE event carries every active pointer. Untracked pointers are skipped,
                     // and a TouchPoint is created the first time a slot moves.

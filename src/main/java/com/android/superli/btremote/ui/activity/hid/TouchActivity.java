@@ -162,7 +162,7 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
                         // -1 means the finger held no slot, so no reset report is sent.
                         int release = -1;
                         int comeUpId = event.getPointerId(event.getActionIndex());
-                        if ((freeIds.size() > 0) && (activePointers.containsKey(comeUpId))) {
+                        if (activePointers.containsKey(comeUpId)) {
                             release = activePointers.get(comeUpId);
                             activePointers.remove(comeUpId);
                             freeIds.offer(release);
@@ -177,6 +177,17 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
                             clear.isReset = true;
                             EventBus.getDefault().post(clear);
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // Every slot still held is released and reset.
+                        for (int slot : activePointers.values()) {
+                            TouchReport reset = new TouchReport();
+                            reset.touchId = slot;
+                            reset.isReset = true;
+                            EventBus.getDefault().post(reset);
+                            freeIds.offer(slot);
+                        }
+                        activePointers.clear();
                         break;
                 }
             }

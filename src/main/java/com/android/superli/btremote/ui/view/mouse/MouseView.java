@@ -121,6 +121,9 @@ public class MouseView extends LinearLayout {
                 // Clears any scroll value the strip left in the shared report.
                 report.wheel = 0;
                 EventBus.getDefault().post(report);
+                // Zeroed once sent, so a later button post does not move the pointer again.
+                report.dx = 0;
+                report.dy = 0;
                 lastX = event.getX();
                 lastY = event.getY();
 
@@ -159,6 +162,7 @@ public class MouseView extends LinearLayout {
                 report.dy = 0;
                 report.wheel = dz;
                 EventBus.getDefault().post(report);
+                report.wheel = 0;
                 lastMidY = event.getY();
 
                 lastMidY = event.getY();

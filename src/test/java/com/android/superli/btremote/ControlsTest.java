@@ -1,0 +1,165 @@
+package com.android.superli.btremote;
+
+import static com.android.superli.btremote.HidServiceTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.pm.PackageManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.base.utils.PreferenceUtils;
+import com.android.superli.btremote.bean.hid.AcBean;
+import com.android.superli.btremote.bean.hid.BtDevice;
+import com.android.superli.btremote.bean.hid.Devicebean;
+import com.android.superli.btremote.bean.hid.FunBean;
+import com.android.superli.btremote.hid.HidService;
+import com.android.superli.btremote.ui.activity.hid.MouseActivity;
+import com.android.superli.btremote.ui.activity.hid.TouchActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.bluetooth.hid.HidBluetoothManager;
+import app.core.AppSettings;
+import app.seed.DatabaseSeeder;
+import hidhost.ShadowBluetoothHidDevice;
+import permission.PermissionGroup;
+
+/** The control screens, each sending through HidService to the HID host stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowBluetoothHidDevice.class)
+public class ControlsTest {
+    private static final String MAC = "00:11:22:33:44:55";
+
+    private ShadowBluetoothHidDevice host;
+    private ServiceController<HidService> service;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        PreferenceUtils.clearAll();
+        DatabaseSeeder.seedDatabase();
+        AppSettings.setAutoConnect(false);
+        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
+    }
+
+    @After
+    public void tearDown() {
+        service.destroy();
+        waitFor(() -> !HidBluetoothManager.getInstance().connected);
+        PreferenceUtils.clearAll();
+    }
+
+    /** Starts the service for a host of the given device type and connects to it. */
+    private void connect(int deviceType) {
+        AppSettings.setDeviceType(deviceType);
+        host = ShadowBluetoothHidDevice.install();
+        service = Robolectric.buildService(HidService.class).create();
+        EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
+        waitFor(() -> HidBluetoothManager.getInstance().connected);
+    }
+
+    /** The host's reports as "id:b0 b1 ..." in hex. */
+    private List<String> reports() {
+        List<String> list = new ArrayList<>();
+        for (ShadowBluetoothHidDevice.Report report : host.reports()) {
+            StringBuilder text = new StringBuilder(report.id + ":");
+            for (byte b : report.data) {
+                text.append(String.format("%02X", b));
+            }
+            list.add(text.toString());
+        }
+        host.reports().clear();
+        return list;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void mouseDragMovesAndAClickSendsOnlyTheButton() {
+        connect(0);
+        Activity mouse = Robolectric.buildActivity(MouseActivity.class).setup().get();
+        View pad = mouse.findViewById(R.id.mouse_sv);
+        touch(pad, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(pad, MotionEvent.ACTION_MOVE, 20, 5);
+        View left = mouse.findViewById(R.id.mouse_key_left);
+        touch(left, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(left, MotionEvent.ACTION_UP, 1, 1);
+        // Pointer speed 2 by default: a move of (10, -5) px gives (20, -10).
+        assertEquals("[1:00000000, 1:0014F600, 1:01000000, 1:00000000]", reports().toString());
+    }
+
+    @Test
+    public void twoTouchContactsGiveTwoSlotsAndLiftingReleasesThem() {
+        connect(2);
+        Activity screen = Robolectric.buildActivity(TouchActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        View surface = screen.findViewById(R.id.touch_surface);
+        ViewGroup.LayoutParams area = screen.findViewById(R.id.touch_container).getLayoutParams();
+        float x = area.width / 2f, y = area.height / 2f;
+        touch(surface, MotionEvent.ACTION_DOWN, x, y);
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[0].id = 0;
+        ids[1].id = 1;
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        at[0].x = x;
+        at[0].y = y;
+        int second = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, second, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        int lift = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, lift, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        touch(surface, MotionEvent.ACTION_UP, x, y);
+        // The middle of the area is about (1920, 1920) of 3840; the second finger is at the corner.
+        assertEquals("[1:010080078407, 1:010100000000, 1:000100000000, 1:000000000000]", reports().toString());
+    }
+
+    @Test
+    public void theStripSendsAChosenDiyFunction() {
+        new Devicebean(900, "Copy", "Copy", 1, 2, 1, 0, 9, "", 900).save();
+        new FunBean(900, 901, "Copy", "Copy", "", "", 0, 901).save();
+        new AcBean(901, 902, 1, "1001&6", "", 0, 902).save();
+        connect(0);
+        Activity mouse = Robolectric.buildActivity(MouseActivity.class).setup().get();
+        mouse.findViewById(R.id.btnSelect).performClick();
+        RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.fun_rv);
+        devices.measure(0, 0);
+        devices.layout(0, 0, 1000, 1000);
+        devices.getChildAt(0).performClick();
+
+        RecyclerView strip = mouse.findViewById(R.id.funRecyclerView);
+        strip.measure(0, 0);
+        strip.layout(0, 0, 1000, 100);
+        View copy = strip.getChildAt(0);
+        touch(copy, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(copy, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals("[2:0100060000000000, 2:0000000000000000]", reports().toString());
+    }
+}
