@@ -73,7 +73,8 @@ public class PPTMouseView extends LinearLayout {
                         if (timeInterval > 100 && timeInterval < 500) {
                             // 双击事件触发左键点击
                             if (!mouseReport.left) {
-                                // 触发左键点击
+                                // 触发左键点击; the click carries no movement
+                                mouseReport.dx = mouseReport.dy = mouseReport.wheel = 0;
                                 mouseReport.left = true;
                                 EventBus.getDefault().post(mouseReport);
                                 // 松开左键
@@ -149,6 +150,8 @@ public class PPTMouseView extends LinearLayout {
         view.findViewById(R.id.btn_start).setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                // A button change carries no movement.
+                mouseReport.dx = mouseReport.dy = mouseReport.wheel = 0;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -173,6 +176,8 @@ public class PPTMouseView extends LinearLayout {
         view.findViewById(R.id.btn_pause).setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                // A button change carries no movement.
+                mouseReport.dx = mouseReport.dy = mouseReport.wheel = 0;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -197,6 +202,8 @@ public class PPTMouseView extends LinearLayout {
         view.findViewById(R.id.btn_end).setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
+                // A button change carries no movement.
+                mouseReport.dx = mouseReport.dy = mouseReport.wheel = 0;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN:
@@ -223,10 +230,10 @@ public class PPTMouseView extends LinearLayout {
      */
     public void release() {
         if (surfaceView != null) {
-            surfaceView.release();
+            surfaceView.stopDrawing();
         }
         if (midKeyView != null) {
-            midKeyView.release();
+            midKeyView.stopDrawing();
         }
     }
 }
