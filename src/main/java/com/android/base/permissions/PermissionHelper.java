@@ -2,7 +2,10 @@ package com.android.base.permissions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +31,7 @@ public class PermissionHelper implements PermissionRequester {
      * The Bluetooth scan/connect/advertise permissions came with Android 12; earlier systems grant
      * what they stand for at install, so there they count as granted.
      */
-    public static boolean isGranted(Context context, String[] permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S && Arrays.equals(permissions, PermissionGroup.Permissions.BLUETOOTH)) {
             return true;
         }
@@ -39,12 +42,19 @@ public class PermissionHelper implements PermissionRequester {
         return new PermissionHelper(activity);
     }
 
-    public PermissionHelper permission(String[] permissions) {
+    public PermissionHelper permission(String... permissions) {
         this.permissions.addAll(Arrays.asList(permissions));
         return this;
     }
 
     public void request(PermissionListener listener) {
         requestPermissions(activity, listener, permissions);
+    }
+
+    /**
+     * The app's page in the system settings, where permissions denied for good are granted by hand.
+     */
+    public static void startPermissionActivity(Activity activity, List<String> permissions) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

@@ -17,16 +17,16 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.base.router.Router;
+import com.android.base.permissions.PermissionHelper;
+import com.android.base.utils.ActivityLauncher;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.BleScanHelper;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.MBluetoothDevice;
 import com.android.superli.btremote.hid.BtPairingManager;
-import com.android.superli.btremote.hid.HidEvent;
 import com.android.superli.btremote.ui.adapter.BleDeviceAdpter;
 import com.android.superli.btremote.ui.views.dialog.ConfirmDialog;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
@@ -34,16 +34,15 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import www.hjq.permissions.c_2;
-import www.hjq.permissions.g;
+import app.bluetooth.hid.ReportPacket;
+import permission.PermissionListener;
 
 /**
  * Device list screen. It shows bonded devices first, then keeps classic discovery running. A tap
- * connects or pairs, then waits for a HidEvent and gives up after 20 s.
+ * connects or pairs, then waits for the connection's ReportPacket and gives up after 20 s.
  */
 public class ScanActivity extends XActivity implements View.OnClickListener {
 
@@ -244,18 +243,18 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
      * granting manually.
      */
     private void requestLocationPermission() {
-        g permissionRequest = g.i(this);
-        permissionRequest.f(Manifest.permission.ACCESS_FINE_LOCATION);
-        permissionRequest.g(new c_2() {
+        PermissionHelper permissionRequest = PermissionHelper.with(this);
+        permissionRequest.permission(Manifest.permission.ACCESS_FINE_LOCATION);
+        permissionRequest.request(new PermissionListener() {
                     @Override
-                    public void a(List<String> permissions, boolean isAll) {
+                    public void onGranted(List<String> permissions, boolean isAll) {
                         if (locationDialog != null) {
                             locationDialog.dismiss();
                         }
                         startDiscovery();
                     }
                     @Override
-                    public void b(final List<String> permissions, boolean doNotAskAgain) {
+                    public void onDenied(final List<String> permissions, boolean doNotAskAgain) {
                         String messagePermissions = "\u5f88\u62b1\u6b49\uff0c\u7531\u4e8e\u6ca1\u6709\u83b7\u53d6\u5230\u5b9a\u4f4d\u6743\u9650\uff0c\u6240\u4ee5\u65e0\u6cd5\u53d1\u73b0\u9644\u8fd1\u84dd\u7259\u8bbe\u5907, APP\u529f\u80fd\u65e0\u6cd5\u6b63\u5e38\u4f7f\u7528\u3002";
                         if (doNotAskAgain) {
                             messagePermissions = messagePermissions + "(\u4f60\u5df2\u7ecf\u6c38\u4e45\u62d2\u7edd\u6743\u9650\uff0c\u6fc0\u6d3b\u9700\u8981\u8df3\u8f6c\u5230\u5e94\u7528\u6743\u9650\u7cfb\u7edf\u8bbe\u7f6e\u9875\u9762\uff0c\u624b\u52a8\u6388\u6743)";
@@ -273,7 +272,7 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
                             dialog.setNegativeButton("\u624b\u52a8\u6388\u6743", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    g.h(ScanActivity.this, permissions);
+                                    PermissionHelper.startPermissionActivity(ScanActivity.this, permissions);
                                 }
                             });
                         }
@@ -362,15 +361,15 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
     @Override
     public void bindUI(View rootView) {
         super.bindUI(rootView);
-        // "frist" stays 0 until the intro has been launched once; it is set to 1 straight after,
-        // so the intro shows only on first run.
-        boolean mIsFrist = (int) PrefHelper.get("frist", 0) == 0;
-        int mThemStatus = (int) PrefHelper.get("theme", 0);
+        // "frist" stays "0" until the intro has been launched once; it is set to "1" straight
+        // after, so the intro shows only on first run. A String, as MainActivity writes it.
+        boolean mIsFrist = PreferenceUtils.get("frist", "0").equals("0");
+        int mThemStatus = (int) PreferenceUtils.get("theme", 0);
         if (mIsFrist) {
-            Router router = Router.from(this);
-            router.to(IntroductionActivity.class);
-            router.launch();
-            PrefHelper.put("frist", 1);
+            ActivityLauncher router = ActivityLauncher.with(this);
+            router.setTargetClass(IntroductionActivity.class);
+            router.start();
+            PreferenceUtils.put("frist", "1");
         }
         // Theme preference: 0 gives light mode and any other value gives dark mode.
         if (mThemStatus == 0) {
@@ -420,7 +419,7 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
         deviceList.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         deviceList.setLayoutManager(linearLayoutManager);
-        deviceAdapter.setDevices(devices);
+        deviceAdapter.setData(devices);
         deviceList.setAdapter(deviceAdapter);
     }
 
@@ -450,20 +449,20 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
      * exit.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(HidEvent event) {
-        String message = "HidEvent:" + event.state;
-        if (event.state == HidEvent.ConnectionState.onConnected) {
+    public void handleEvent(ReportPacket event) {
+        String message = "HidEvent:" + event.code;
+        if (event.code == 5) {
             if (scanHelper != null) {
                 scanHelper.stop();
             }
             timeoutHandler.removeCallbacks(timeoutTask);
             pairHandler.removeCallbacks(pairTask);
             Toast.makeText(this, "连接成功！", Toast.LENGTH_LONG).show();;
-            Router router = Router.from(this);
-            router.to(MainActivity.class);
-            router.launch();
+            ActivityLauncher router = ActivityLauncher.with(this);
+            router.setTargetClass(MainActivity.class);
+            router.start();
             finish();
-        } else if (event.state == HidEvent.ConnectionState.onDisConnected) {
+        } else if (event.code == 6) {
             if (scanHelper != null) {
                 scanHelper.stop();
             }
@@ -476,9 +475,6 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
-        }
         // Discovery stops whenever the screen is paused; onStart starts it again.
         stopDiscovery();
     }
@@ -486,9 +482,6 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.c().j(this)) {
-            EventBus.c().p(this);
-        }
         // Checks run in order: Bluetooth feature, then adapter, then enabled. Each failure shows a
         // dialog and returns before the receivers are registered.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH)) {// bluetooth not supported
@@ -528,7 +521,7 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
 
         // Without location permission, the explanation dialog comes first. Its accept button leads
         // to requestLocationPermission, which starts discovery on grant.
-        if (g.c(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (PermissionHelper.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
             startDiscovery();
         } else {
             showLocationPermissionDialog();

@@ -17,12 +17,12 @@ public class BleDeviceAdpter extends SingleAdapter<MBluetoothDevice> {
     private OnDeviceClickListener deviceClickListener;
 
     public BleDeviceAdpter(Context context){
-        super(context, 2131361854);
+        super(context, R.layout.item_ble_device);
     }
 
     @Override
-    protected void onBindData(SuperViewHolder h, MBluetoothDevice item, int position) {
-        super.onBindData(h, item, position);
+    protected void bindItem(SuperViewHolder h, MBluetoothDevice item, int position) {
+        super.bindItem(h, item, position);
         TextView tv_name = h.getView(R.id.tv_name);
         TextView tv_address = h.getView(R.id.tv_address);
         TextView tv_type = h.getView(R.id.tv_type);
@@ -31,9 +31,9 @@ public class BleDeviceAdpter extends SingleAdapter<MBluetoothDevice> {
         // names.
         if(TextUtils.isEmpty(name)){
             tv_name.setText("无法识别名称");
-            tv_name.setTextColor(getContext().getColor(2130968657));
+            tv_name.setTextColor(context.getColor(R.color.colorGrayText));
         }else{
-            tv_name.setTextColor(getContext().getColor(2130968634));
+            tv_name.setTextColor(context.getColor(R.color.dark));
             tv_name.setText(name);
         }
         tv_address.setText(item.mBluetoothDevice.getAddress());

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.KeyBean;
 import com.android.superli.btremote.config.RemoteApplication;
 import com.android.superli.btremote.hid.HidSender;
@@ -29,11 +30,11 @@ public class NumKeyHolder extends RecyclerView.ViewHolder {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 HidSender.keyDown(view.getTag().toString());
-                view.setBackgroundResource(2131099791);
+                view.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(RemoteApplication.instance);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 HidSender.keyUp(view.getTag().toString());
-                view.setBackgroundResource(2131099790);
+                view.setBackgroundResource(R.drawable.key_bg);
             }
             // Returning false leaves the event to the view's own touch handling.
             return false;

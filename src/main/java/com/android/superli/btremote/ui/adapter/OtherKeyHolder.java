@@ -42,12 +42,12 @@ public class OtherKeyHolder extends RecyclerView.ViewHolder {
      */
     public class MenuAdpter extends SingleAdapter<KeyBean> {
         public MenuAdpter(Context context) {
-            super(context, 2131361861);
+            super(context, R.layout.item_menu_key);
         }
 
         @Override
-        protected void onBindData(SuperViewHolder h, KeyBean item, int position) {
-            super.onBindData(h, item, position);
+        protected void bindItem(SuperViewHolder h, KeyBean item, int position) {
+            super.bindItem(h, item, position);
             Button btn = h.getView(R.id.menuBtn);
             btn.setText(item.name);
             // The tag carries the key for the touch listener. It is reset on every bind because
@@ -62,11 +62,11 @@ public class OtherKeyHolder extends RecyclerView.ViewHolder {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 HidSender.keyDown(view.getTag().toString());
-                view.setBackgroundResource(2131099791);
+                view.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(RemoteApplication.instance);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 HidSender.keyUp(view.getTag().toString());
-                view.setBackgroundResource(2131099790);
+                view.setBackgroundResource(R.drawable.key_bg);
             }
             // Returning false lets the button's own touch handling still run after the key is
             // sent.

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.superli.btremote.R;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -22,11 +23,11 @@ public class RemoteAdapter extends BannerAdapter<Integer, RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new RemoteKeyHolder(LayoutInflater.from(parent.getContext()).inflate(2131361866, parent, false));
+            return new RemoteKeyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.remote_page_keys, parent, false));
         } else if (viewType == 2) {
-            return new NumKeyHolder(LayoutInflater.from(parent.getContext()).inflate(2131361865, parent, false));
+            return new NumKeyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.remote_page_num, parent, false));
         } else {
-            return new OtherKeyHolder(LayoutInflater.from(parent.getContext()).inflate(2131361868, parent, false), parent.getContext());
+            return new OtherKeyHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.remote_page_menu, parent, false), parent.getContext());
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.KeyBean;
 import com.android.superli.btremote.config.RemoteApplication;
 import com.android.superli.btremote.hid.HidSender;
@@ -45,11 +46,11 @@ public class RemoteKeyHolder extends RecyclerView.ViewHolder {
             // name the same key; only DOWN and UP act.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 HidSender.keyDown(view.getTag().toString());
-                view.setBackgroundResource(2131099791);
+                view.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(RemoteApplication.instance);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 HidSender.keyUp(view.getTag().toString());
-                view.setBackgroundResource(2131099790);
+                view.setBackgroundResource(R.drawable.key_bg);
             }
             // Returning true consumes the event, so the view's own touch handling never runs and
             // this listener alone drives the backgrounds.
@@ -62,11 +63,11 @@ public class RemoteKeyHolder extends RecyclerView.ViewHolder {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 HidSender.keyDown(view.getTag().toString());
-                view.setBackgroundResource(2131099794);
+                view.setBackgroundResource(R.drawable.key_bg_pad_p);
                 KeyFeedback.play(RemoteApplication.instance);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 HidSender.keyUp(view.getTag().toString());
-                view.setBackgroundResource(2131099793);
+                view.setBackgroundResource(R.drawable.key_bg_pad);
             }
             return true;
         }
@@ -76,11 +77,11 @@ public class RemoteKeyHolder extends RecyclerView.ViewHolder {
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 HidSender.keyDown(view.getTag().toString());
-                view.setBackgroundResource(2131099796);
+                view.setBackgroundResource(R.drawable.key_bg_round_p);
                 KeyFeedback.play(RemoteApplication.instance);
             } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 HidSender.keyUp(view.getTag().toString());
-                view.setBackgroundResource(2131099795);
+                view.setBackgroundResource(R.drawable.key_bg_round);
             }
             return true;
         }

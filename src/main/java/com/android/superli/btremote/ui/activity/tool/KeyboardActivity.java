@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.KeyBean;
-import com.android.superli.btremote.bluetooth.HidSender;
-import com.android.superli.btremote.bluetooth.KeyLayouts;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.superli.btremote.hid.HidSender;
+import com.android.superli.btremote.hid.KeyLayouts;
+import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.util.KeyFeedback;
 import com.android.superli.btremote.ui.views.KeyboardDialog;
 import com.gyf.immersionbar.ImmersionBar;
@@ -33,7 +33,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener 
             if (event.getAction() == MotionEvent.ACTION_DOWN){
                 HidSender.keyDown(v.getTag().toString());
                 v.setBackgroundResource(R.drawable.key_bg_p);
-                KeyFeedback.perform(KeyboardActivity.this);
+                KeyFeedback.play(KeyboardActivity.this);
 
             }else if (event.getAction() == MotionEvent.ACTION_UP){
                 HidSender.keyUp(v.getTag().toString());
@@ -65,7 +65,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener 
     public void bindUI(View rootView) {
         super.bindUI(rootView);
 
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
         // Theme 0 forces day mode for this screen only; any other value forces night mode.
         if (theme == 0){
             this.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);

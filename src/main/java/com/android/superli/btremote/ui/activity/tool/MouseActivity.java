@@ -7,9 +7,9 @@ import android.widget.RelativeLayout;
 
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.bluetooth.HidSender;
-import com.android.superli.btremote.bluetooth.BtPairingManager;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.superli.btremote.hid.HidSender;
+import com.android.superli.btremote.hid.BtPairingManager;
+import com.android.base.utils.PreferenceUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Date;
@@ -57,7 +57,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
     public void bindUI(View rootView) {
         super.bindUI(rootView);
 
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
 
         //内容下边沉浸式
         ImmersionBar.with(this)
@@ -278,7 +278,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
      */
     @Override
     public int getLayoutId() {
-        return R.layout.activity_mouse;
+        return R.layout.activity_tool_mouse;
     }
 
     @Override

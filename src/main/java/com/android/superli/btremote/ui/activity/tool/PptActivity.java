@@ -6,8 +6,8 @@ import android.widget.Button;
 
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.bluetooth.HidSender;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.superli.btremote.hid.HidSender;
+import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.util.KeyFeedback;
 import com.gyf.immersionbar.ImmersionBar;
 
@@ -32,7 +32,7 @@ public class PptActivity extends XActivity implements View.OnClickListener {
         super.bindUI(rootView);
 
 
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
 
         //内容下边沉浸式
         ImmersionBar.with(this)
@@ -75,7 +75,7 @@ public class PptActivity extends XActivity implements View.OnClickListener {
      */
     @Override
     public int getLayoutId() {
-        return R.layout.activity_ppt;
+        return R.layout.activity_tool_ppt;
     }
 
 
@@ -105,7 +105,7 @@ public class PptActivity extends XActivity implements View.OnClickListener {
             if (event.getAction() == MotionEvent.ACTION_DOWN){
                 HidSender.keyDown(v.getTag().toString());
                 v.setBackgroundResource(R.drawable.key_bg_p);
-                KeyFeedback.perform(PptActivity.this);
+                KeyFeedback.play(PptActivity.this);
             }else if (event.getAction() == MotionEvent.ACTION_UP){
                 HidSender.keyUp(v.getTag().toString());
                 v.setBackgroundResource(R.drawable.key_bg);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.android.base.mvp.XActivity;
 import com.android.superli.btremote.R;
-import com.android.superli.btremote.util.PrefHelper;
+import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.ui.adapter.RemoteAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.youth.banner.Banner;
@@ -29,7 +29,7 @@ public class RemoteActivity extends XActivity implements View.OnClickListener {
     public void bindUI(View rootView) {
         super.bindUI(rootView);
 
-        int theme = (int) PrefHelper.get("theme", 0);
+        int theme = (int) PreferenceUtils.get("theme", 0);
 
         //内容下边沉浸式
         ImmersionBar.with(this)
@@ -74,7 +74,7 @@ public class RemoteActivity extends XActivity implements View.OnClickListener {
      */
     @Override
     public int getLayoutId() {
-        return R.layout.activity_remote;
+        return R.layout.activity_tool_remote;
     }
 
 
