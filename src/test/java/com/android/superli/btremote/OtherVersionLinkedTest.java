@@ -12,23 +12,39 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.base.mvp.SupportActivity;
+import com.android.superli.btremote.hid.HidService;
 import com.android.superli.btremote.ui.activity.IntroductionActivity;
+import com.android.superli.btremote.ui.activity.MainActivity;
+import com.android.superli.btremote.ui.activity.ScanActivity;
 import com.android.superli.btremote.ui.activity.device.AddDeviceActivity;
 import com.android.superli.btremote.ui.activity.device.DeviceListActivity;
 import com.android.superli.btremote.ui.activity.device.DeviceMsgActivity;
+import com.android.superli.btremote.ui.activity.tool.KeyboardActivity;
 import com.android.superli.btremote.ui.fragment.SettingFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-/** Other-version screens that link to screens of other parts (ChooseIconActivity, ScanActivity, AboutUsActivity). */
+import app.bluetooth.hid.HidBluetoothManager;
+import hidhost.ShadowBluetoothHidDevice;
+
+/**
+ * Other-version screens that link to screens of other parts (ChooseIconActivity, ScanActivity,
+ * AboutUsActivity, MainActivity, ui.views.KeyboardDialog).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionLinkedTest {
 
@@ -79,5 +95,46 @@ public class OtherVersionLinkedTest {
         assertEquals("English", ((TextView) host.findViewById(R.id.language)).getText().toString());
         host.findViewById(R.id.version_desc).performClick();
         assertEquals(IntroductionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private ServiceController<HidService> service;
+
+    @After
+    public void stopHidService() {
+        if (service != null) {
+            service.destroy();
+            HidServiceTest.waitFor(() -> !HidBluetoothManager.getInstance().connected);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowBluetoothHidDevice.class)
+    public void testOldScanListsTheBondedHostAndATapConnectsIt() {
+        ShadowBluetoothHidDevice.install();
+        service = ToolScreensTest.startHidService();
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        assertEquals(IntroductionActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        RecyclerView list = scan.findViewById(R.id.device_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals("PC", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        list.getChildAt(0).performClick();
+        HidServiceTest.waitFor(() -> HidBluetoothManager.getInstance().connected);
+        assertEquals(MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowBluetoothHidDevice.class)
+    public void testToolKeyboardSendsShiftA() {
+        ShadowBluetoothHidDevice host = ShadowBluetoothHidDevice.install();
+        service = ToolScreensTest.startHidService();
+        HidBluetoothManager.getInstance().connect(ToolScreensTest.MAC);
+        HidServiceTest.waitFor(() -> HidBluetoothManager.getInstance().connected);
+        KeyboardActivity keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
+        keyboard.findViewById(R.id.key_shift).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        keyboard.findViewById(R.id.key_a).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        ShadowBluetoothHidDevice.Report last = host.reports().get(host.reports().size() - 1);
+        assertEquals("2 [2, 0, 4, 0, 0, 0, 0, 0]", last.id + " " + Arrays.toString(last.data));
     }
 }

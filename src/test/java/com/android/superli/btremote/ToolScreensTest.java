@@ -4,6 +4,7 @@ import static com.android.superli.btremote.HidServiceTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.bluetooth.hid.HidBluetoothManager;
@@ -43,23 +45,37 @@ import permission.PermissionGroup;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBluetoothHidDevice.class)
 public class ToolScreensTest {
-    private static final String MAC = "00:11:22:33:44:55";
+    static final String MAC = "00:11:22:33:44:55";
 
     private ShadowBluetoothHidDevice host;
     private ServiceController<HidService> service;
 
     @Before
     public void connect() {
+        host = ShadowBluetoothHidDevice.install();
+        service = startHidService();
+        EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
+        waitFor(() -> HidBluetoothManager.getInstance().connected);
+    }
+
+    /** The HID service as the app starts it, for a host stand-in (installed first) paired as "PC". */
+    static ServiceController<HidService> startHidService() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         DatabaseSeeder.seedDatabase();
         AppSettings.setAutoConnect(false);
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
-        host = ShadowBluetoothHidDevice.install();
-        service = Robolectric.buildService(HidService.class).create();
-        EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
-        waitFor(() -> HidBluetoothManager.getInstance().connected);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice pc = adapter.getRemoteDevice(MAC);
+        shadowOf(pc).setName("PC");
+        shadowOf(pc).setBondState(BluetoothDevice.BOND_BONDED);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(pc));
+        ServiceController<HidService> service = Robolectric.buildService(HidService.class).create();
+        ShadowLooper.idleMainLooper();
+        return service;
     }
 
     @After
