@@ -156,17 +156,21 @@ public class SettingsTest {
         assertTrue(((CompoundButton) reopened.findViewById(R.id.rb_theme)).isChecked());
     }
 
-    @Test
-    public void aReorderIsKeptWhenTheScreenOpensAgain() throws Exception {
-        DeviceManagementActivity management = open(DeviceManagementActivity.class);
-        List<String> before = deviceNames(management);
-        RecyclerView list = management.findViewById(R.id.recycler_view);
+    /** Drags the second row of a laid-out list onto the first, as the list's ItemTouchHelper does. */
+    static void dragSecondRowUp(RecyclerView list) throws Exception {
         Field callbackField = ItemTouchHelper.class.getDeclaredField("mCallback");
         callbackField.setAccessible(true);
         ItemTouchHelper.Callback drag = (ItemTouchHelper.Callback) callbackField.get(list.getItemDecorationAt(0));
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         drag.onMove(list, second, list.findViewHolderForAdapterPosition(0));
         drag.clearView(list, second);
+    }
+
+    @Test
+    public void aReorderIsKeptWhenTheScreenOpensAgain() throws Exception {
+        DeviceManagementActivity management = open(DeviceManagementActivity.class);
+        List<String> before = deviceNames(management);
+        dragSecondRowUp(management.findViewById(R.id.recycler_view));
 
         List<String> after = deviceNames(open(DeviceManagementActivity.class));
         assertEquals(before.get(1), after.get(0));

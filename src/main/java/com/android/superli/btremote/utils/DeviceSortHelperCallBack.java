@@ -4,20 +4,18 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.superli.btremote.bean.hid.Devicebean;
-
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Drag to reorder the device rows: a move swaps the rows in the list the adapter shows, and the
- * drop tells the listener so it can keep the new order.
+ * Drag to reorder rows (devices; functions and steps in the subclasses): a move swaps the rows in
+ * the list the adapter shows, and the drop tells the listener so it can keep the new order.
  */
 public class DeviceSortHelperCallBack extends ItemTouchHelper.Callback {
-    private final List<Devicebean> devices;
+    private final List<?> devices;
     private DeviceSortClearListener clearListener;
 
-    public DeviceSortHelperCallBack(List<Devicebean> devices) {
+    public DeviceSortHelperCallBack(List<?> devices) {
         this.devices = devices;
     }
 

@@ -16,17 +16,17 @@ public class ControlAdpter extends SingleAdapter<String> {
     private int selectedPosition = 2;
 
     public ControlAdpter(Context context) {
-        super(context, 2131361855);
+        super(context, R.layout.item_control);
     }
 
     @Override
-    protected void onBindData(SuperViewHolder h, String item, int position) {
-        super.onBindData(h, item, position);
+    protected void bindItem(SuperViewHolder h, String item, int position) {
+        super.bindItem(h, item, position);
         ImageView imageView = h.getView(R.id.blueView);
         if (position == selectedPosition) {
-            imageView.setBackgroundColor(getContext().getResources().getColor(2130968633));
+            imageView.setBackgroundColor(context.getResources().getColor(R.color.bt_blue));
         } else {
-            imageView.setBackgroundColor(getContext().getResources().getColor(2130968606));
+            imageView.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
         h.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override

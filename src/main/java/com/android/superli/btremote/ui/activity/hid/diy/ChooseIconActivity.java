@@ -60,7 +60,7 @@ public class ChooseIconActivity extends XActivity implements View.OnClickListene
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerView);
         adapter = new ChooseIconAdpter(this);
-        adapter.setItems(shownIcons);
+        adapter.setData(shownIcons);
         rv.setHasFixedSize(true);
 
         rv.setLayoutManager(new GridLayoutManager(this, 4));
@@ -76,7 +76,7 @@ public class ChooseIconActivity extends XActivity implements View.OnClickListene
             }
         });
         View targetView = findViewById(R.id.stateContainer);
-        stateLayout = StateLayoutHelper.newBuilder(this).setTargetView(targetView).build();
+        stateLayout = StateLayoutHelper.newBuilder(this).setContainer(targetView).build();
 
         searchInput.addTextChangedListener(new TextWatcher() {
 
@@ -110,7 +110,7 @@ public class ChooseIconActivity extends XActivity implements View.OnClickListene
                     stateLayout.showLoading();
                 }
                 adapter.notifyDataSetChanged();
-                String.format(getString(R.string.hint_24), shownIcons.size());
+                countText.setText(String.format(getString(R.string.hint_24), shownIcons.size()));
             }
         });
     }
@@ -149,7 +149,7 @@ public class ChooseIconActivity extends XActivity implements View.OnClickListene
                 ChooseIconActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        adapter.setItems(shownIcons);
+                        adapter.setData(shownIcons);
                         countText.setText(String.format(getString(R.string.hint_24), shownIcons.size()));
 
                     }

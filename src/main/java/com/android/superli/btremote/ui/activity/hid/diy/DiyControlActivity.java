@@ -141,15 +141,16 @@ public class DiyControlActivity extends XActivity implements View.OnClickListene
                 recyclerView.setLayoutManager(manager);
             }
         }).setSelectedNumber(columnCount);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, columnCount));
 
         adapter = new KeyAdpter(this);
         // The list must exist before onResume calls refreshFunList.
         funList = new ArrayList<>();
-        adapter.setItems(funList);
+        adapter.setData(funList);
         recyclerView.setAdapter(adapter);
 
         View targetView = (View) findViewById(R.id.stateContainer);
-        stateLayout = StateLayoutHelper.newBuilder(this).setTargetView(targetView).setEmptyTextRes(R.string.hint_48).build();
+        stateLayout = StateLayoutHelper.newBuilder(this).setContainer(targetView).setMessage(R.string.hint_48).build();
 
 
         ClickUtils.setSafeClickListener(findViewById(R.id.btnChangeColumn), this);

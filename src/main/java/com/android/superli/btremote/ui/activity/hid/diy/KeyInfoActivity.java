@@ -130,9 +130,9 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
             }
 
             if (model == null) {
-                // For a new step, the current time serves as both acID and time. Sort 0 is
-                // replaced by the list index on save.
-                AcBean acBean = new AcBean(funId, time, type, keyID, "", 0, time);
+                // For a new step, the current time serves as both acID and time. It sorts after
+                // the existing steps until save stores the list index.
+                AcBean acBean = new AcBean(funId, time, type, keyID, "", Integer.MAX_VALUE, time);
                 acList.add(acBean);
             }
             refreshItems();
@@ -284,12 +284,12 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
             public void onClear() {
                 //进行数据重新排列
                 acList.clear();
-                int sort = items.size();
+                int sort = 0;
                 for (AdapterItem item : items) {
                     Object object = item.getData();
                     if (object instanceof AcBean) {
                         AcBean bean = (AcBean) object;
-                        bean.sort = sort--;
+                        bean.sort = sort++;
                         acList.add(bean);
                     }
                 }
@@ -322,9 +322,9 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                             public void onTextSubmitted(String s) {
                                 long time = System.currentTimeMillis();
                                 // Text steps are type 4 and keep the typed text as both value and
-                                // label.
+                                // label. New steps sort last.
                                 AcBean bean = new AcBean(funId, time, 4,
-                                        s, s, 0, time);
+                                        s, s, Integer.MAX_VALUE, time);
                                 acList.add(bean);
                                 refreshItems();
                             }
@@ -348,7 +348,8 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                                 // preselect it.
                                 AcBean bean = new AcBean(funId, time, 3, "" + (value - 1),
                                         String.format(ResourceUtils.getString2(R
-                                                .string.time_duration_fmt), time_), 0, time);
+                                                .string.time_duration_fmt), time_),
+                                        Integer.MAX_VALUE, time);
                                 acList.add(bean);
                                 refreshItems();
                             }

@@ -117,7 +117,7 @@ public class KeyManagementActivity extends XActivity {
         ItemTouchHelper helper = new ItemTouchHelper(callBack);
         helper.attachToRecyclerView(recyclerView);
         View emptyView = findViewById(R.id.util_empty);
-        emptyHelper = StateLayoutHelper.newBuilder(this).setTargetView(emptyView).build();
+        emptyHelper = StateLayoutHelper.newBuilder(this).setContainer(emptyView).build();
         // The error state shows until loadData calls reloadFuns.
         emptyHelper.showError();
     }
