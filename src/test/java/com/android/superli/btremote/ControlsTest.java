@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,7 +22,9 @@ import com.android.superli.btremote.bean.hid.BtDevice;
 import com.android.superli.btremote.bean.hid.Devicebean;
 import com.android.superli.btremote.bean.hid.FunBean;
 import com.android.superli.btremote.hid.HidService;
+import com.android.superli.btremote.ui.activity.hid.KeyboardActivity;
 import com.android.superli.btremote.ui.activity.hid.MouseActivity;
+import com.android.superli.btremote.ui.activity.hid.SKeyboardActivity;
 import com.android.superli.btremote.ui.activity.hid.TouchActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +105,39 @@ public class ControlsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The touch target (card) of the key labelled with the given text. */
+    private static View key(View root, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (((TextView) view).getText().toString().equals(label)) {
+                return (View) view.getParent().getParent();
+            }
+        }
+        throw new AssertionError(label);
+    }
+
+    @Test
+    public void keyboardShiftAGivesItsReportThenTheRelease() {
+        connect(0);
+        View keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get().findViewById(R.id.keyboard_view);
+        View shift = key(keyboard, "Shift"), a = key(keyboard, "A");
+        touch(shift, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(a, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(a, MotionEvent.ACTION_UP, 1, 1);
+        touch(shift, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals("[2:0200000000000000, 2:0200040000000000, 2:0200000000000000, 2:0000000000000000]", reports().toString());
+    }
+
+    @Test
+    public void keypadDigitSendsItsKey() {
+        connect(0);
+        View one = key(Robolectric.buildActivity(SKeyboardActivity.class).setup().get().findViewById(R.id.keyboard), "1");
+        touch(one, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(one, MotionEvent.ACTION_UP, 1, 1);
+        assertEquals("[2:0000590000000000, 2:0000000000000000]", reports().toString());
+    }
+
     @Test
     public void mouseDragMovesAndAClickSendsOnlyTheButton() {
         connect(0);
@@ -147,14 +183,15 @@ public class ControlsTest {
         new FunBean(900, 901, "Copy", "Copy", "", "", 0, 901).save();
         new AcBean(901, 902, 1, "1001&6", "", 0, 902).save();
         connect(0);
-        Activity mouse = Robolectric.buildActivity(MouseActivity.class).setup().get();
-        mouse.findViewById(R.id.btnSelect).performClick();
+        Activity keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
+        keyboard.findViewById(R.id.btnSelect).performClick();
+        ShadowLooper.idleMainLooper();
         RecyclerView devices = ShadowDialog.getLatestDialog().findViewById(R.id.fun_rv);
         devices.measure(0, 0);
         devices.layout(0, 0, 1000, 1000);
         devices.getChildAt(0).performClick();
 
-        RecyclerView strip = mouse.findViewById(R.id.funRecyclerView);
+        RecyclerView strip = keyboard.findViewById(R.id.funRecyclerView);
         strip.measure(0, 0);
         strip.layout(0, 0, 1000, 100);
         View copy = strip.getChildAt(0);
