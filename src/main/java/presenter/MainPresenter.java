@@ -60,7 +60,7 @@ public class MainPresenter extends Logger<MainActivity> {
                         
                         MainActivity view = getView();
                         if (view != null) {
-                            view.showAppConfigs();
+                            view.showStopUsingTip();
                         }
                     }
                     
@@ -87,7 +87,7 @@ public class MainPresenter extends Logger<MainActivity> {
                         
                         MainActivity view = getView();
                         if (view != null) {
-                            view.showSystemMessages(systemMessages);
+                            view.showUnreadMessages(systemMessages);
                         }
                         
                         // 记录成功加载系统消息的时间
