@@ -135,7 +135,7 @@ public class AcKeyDefaults {
         keys.add(new AcBean(5005L, 5005L, groupId, "2128", ResourceUtils.getString2(2131689635), 4, currentTime));
         keys.add(new AcBean(5006L, 5006L, groupId, "41", ResourceUtils.getString2(2131689811), 5, currentTime));
         // The only code in these lists that joins two codes with '&'.
-        keys.add(new AcBean(5008L, 5008L, groupId, "4&62", ResourceUtils.getString2(2131689540), 6, currentTime));
+        keys.add(new AcBean(5008L, 5008L, groupId, "1002&62", ResourceUtils.getString2(2131689540), 6, currentTime));
         keys.add(new AcBean(5009L, 5009L, groupId, "62", ResourceUtils.getString2(2131689537), 7, currentTime));
         keys.add(new AcBean(5012L, 5012L, groupId, "79", ResourceUtils.getString2(2131689833), 8, currentTime));
         keys.add(new AcBean(5013L, 5013L, groupId, "80", ResourceUtils.getString2(2131689755), 9, currentTime));

@@ -2,6 +2,8 @@ package com.android.superli.btremote;
 
 import static com.android.superli.btremote.HidServiceTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.pm.PackageManager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +25,11 @@ import com.android.superli.btremote.bean.hid.BtDevice;
 import com.android.superli.btremote.bean.hid.Devicebean;
 import com.android.superli.btremote.bean.hid.FunBean;
 import com.android.superli.btremote.hid.HidService;
+import com.android.superli.btremote.ui.activity.hid.GameActivity;
 import com.android.superli.btremote.ui.activity.hid.KeyboardActivity;
 import com.android.superli.btremote.ui.activity.hid.MouseActivity;
+import com.android.superli.btremote.ui.activity.hid.PPTActivity;
+import com.android.superli.btremote.ui.activity.hid.RemoteActivity;
 import com.android.superli.btremote.ui.activity.hid.SKeyboardActivity;
 import com.android.superli.btremote.ui.activity.hid.TouchActivity;
 
@@ -198,5 +204,66 @@ public class ControlsTest {
         touch(copy, MotionEvent.ACTION_DOWN, 1, 1);
         touch(copy, MotionEvent.ACTION_UP, 1, 1);
         assertEquals("[2:0100060000000000, 2:0000000000000000]", reports().toString());
+    }
+
+    private static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN, 1, 1);
+        touch(view, MotionEvent.ACTION_UP, 1, 1);
+    }
+
+    private static boolean volume(Activity screen, int keyCode) {
+        boolean consumed = screen.onKeyDown(keyCode, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        ShadowLooper.idleMainLooper();
+        return consumed;
+    }
+
+    @Test
+    public void remoteKeySendsItsMediaKeyAndVolumeKeysOnlyWithTheSwitch() {
+        connect(0);
+        Activity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        tap(remote.findViewById(R.id.ivBtnPower));
+        assertFalse(volume(remote, KeyEvent.KEYCODE_VOLUME_UP));
+        remote.findViewById(R.id.swVol).performClick();
+        assertTrue(volume(remote, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals("[3:3000, 3:0000, 3:E900, 3:0000]", reports().toString());
+    }
+
+    @Test
+    public void directionPadPressesAndReleasesItsArrow() {
+        connect(0);
+        View pad = Robolectric.buildActivity(RemoteActivity.class).setup().get().findViewById(R.id.myAzimuthCircle);
+        // The top of the pad (up), then its left side.
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 2f, pad.getHeight() / 10f);
+        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 10f);
+        touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 10f, pad.getHeight() / 2f);
+        touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 10f, pad.getHeight() / 2f);
+        assertEquals("[3:4200, 3:0000, 3:4400, 3:0000]", reports().toString());
+    }
+
+    @Test
+    public void pptPageKeyAndVolumeKeysTurnPages() {
+        connect(0);
+        Activity ppt = Robolectric.buildActivity(PPTActivity.class).setup().get();
+        tap(ppt.findViewById(R.id.ivBtnDown));
+        // "From current" is Shift+F5.
+        tap(ppt.findViewById(R.id.ivBtnTimer));
+        assertFalse(volume(ppt, KeyEvent.KEYCODE_VOLUME_DOWN));
+        ppt.findViewById(R.id.swPPT).performClick();
+        assertTrue(volume(ppt, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals("[2:00004F0000000000, 2:0000000000000000, 2:02003E0000000000, 2:0000000000000000,"
+                + " 2:0000500000000000, 2:0000000000000000, 2:0000500000000000, 2:0000000000000000]", reports().toString());
+    }
+
+    @Test
+    public void joystickAtAnAngleAndAButtonGiveTheGamePadReport() {
+        connect(1);
+        Activity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        View stick = game.findViewById(R.id.joystickLeft), x = game.findViewById(R.id.btn_x);
+        float cx = stick.getWidth() / 2f, cy = stick.getHeight() / 2f;
+        // Pushed to the edge up and right: 45 degrees at full strength.
+        touch(stick, MotionEvent.ACTION_DOWN, cx + cy, 0);
+        tap(x);
+        touch(stick, MotionEvent.ACTION_UP, cx + cy, 0);
+        assertEquals("[4:0059A7, 4:0859A7, 4:0059A7, 4:000000]", reports().toString());
     }
 }
