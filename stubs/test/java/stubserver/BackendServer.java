@@ -61,7 +61,8 @@ public class BackendServer {
     public final List<Call> calls = new CopyOnWriteArrayList<>();
     private final HttpServer server;
     private final HttpServer adServer;
-    private final JSONObject seed;
+    /** The served messages, apps, update log, configs and ads; a test may change them. */
+    public final JSONObject seed;
     private final List<JSONObject> users = new ArrayList<>();
     private final List<JSONObject> devices = new ArrayList<>();
     private final List<JSONObject> donations = new ArrayList<>();

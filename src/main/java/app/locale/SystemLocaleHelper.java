@@ -16,6 +16,7 @@ public class SystemLocaleHelper {
         Locale.setDefault(locale);
         updateResources(context.getResources(), locale);
         updateResources(context.getApplicationContext().getResources(), locale);
+        LanguageUtil.updateEnglishFlag(context);
     }
 
     public static Locale getSystemLocale(Context context) {

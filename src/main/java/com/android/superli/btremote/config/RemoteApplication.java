@@ -10,7 +10,7 @@ import app.core.ActivityStack;
 import app.core.AppInitializer;
 import app.core.PrefsStore;
 import app.locale.LanguageHelper;
-import app.locale.LanguageUtil;
+import app.locale.SystemLocaleHelper;
 
 import org.litepal.LitePal;
 
@@ -24,7 +24,7 @@ public class RemoteApplication extends Application {
         Utils.init(this);
         PrefsStore.init(this);
         LanguageHelper.applySystemLocale(this);
-        LanguageUtil.updateEnglishFlag(this);
+        SystemLocaleHelper.applyLocale(this);
         LitePal.initialize(this);
         AppInitializer.initNetwork(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

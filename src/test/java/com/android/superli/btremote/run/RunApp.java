@@ -31,7 +31,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBluetoothHidDevice.class)
 public class RunApp {
+    /** Held here, as the logging framework keeps its loggers only weakly. */
+    private static final java.util.logging.Logger HTTP_LOG = java.util.logging.Logger.getLogger("btremote");
+
     public static void main(String[] args) throws Exception {
+        // the HTTP client logs every request body; the start prints the screens only
+        HTTP_LOG.setLevel(java.util.logging.Level.WARNING);
         BackendServer server = BackendServer.start();
         Result result = JUnitCore.runClasses(RunApp.class);
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
