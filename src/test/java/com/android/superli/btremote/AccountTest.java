@@ -1,5 +1,6 @@
 package com.android.superli.btremote;
 
+import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,7 @@ import com.android.superli.btremote.ui.activity.user.LoginActivity;
 import com.android.superli.btremote.ui.activity.user.PersonalCenterActivity;
 import com.android.superli.btremote.ui.activity.user.RegisterActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,34 +28,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import app.core.UserProfile;
-import stubserver.BackendServer;
 
-/** Register, log in and the profile screens, against the stub server. */
+/** Register, log in and the profile screens, against the stub backend.server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final Backend backend = new Backend();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    /** Runs main-looper callbacks until the condition holds (bounded). */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
@@ -128,7 +109,7 @@ public class AccountTest {
         ((EditText) dialog.findViewById(R.id.et_password)).setText("pw1");
         dialog.findViewById(R.id.confirm).performClick();
         waitFor(() -> text(center, R.id.emailText).equals("eve@mail.example"));
-        assertEquals("eve@mail.example", server.calls.get(server.calls.size() - 1).params.getString("email"));
+        assertEquals("eve@mail.example", backend.server.calls.get(backend.server.calls.size() - 1).params.getString("email"));
         assertEquals(toast(R.string.text_click_bind), text(center, R.id.phoneText));
     }
 
@@ -156,11 +137,11 @@ public class AccountTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.login_account, "cat");
         ((CheckBox) register.findViewById(R.id.agreeCheckBox)).setChecked(true);
-        int seen = server.calls.size();
+        int seen = backend.server.calls.size();
         register.findViewById(R.id.register_btn).performClick();
         assertEquals(toast(R.string.toast_input_password), ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
-        assertEquals(seen, server.calls.size());
+        assertEquals(seen, backend.server.calls.size());
     }
 
     @Test

@@ -72,7 +72,7 @@ public class DiyTest {
     public void stop() {
         if (service != null) {
             service.destroy();
-            HidServiceTest.waitFor(() -> !HidBluetoothManager.getInstance().connected);
+            Backend.waitFor(() -> !HidBluetoothManager.getInstance().connected);
         }
     }
 
@@ -85,7 +85,7 @@ public class DiyTest {
         ShadowBluetoothHidDevice host = ShadowBluetoothHidDevice.install();
         service = Robolectric.buildService(HidService.class).create();
         EventBus.getDefault().post(new BtDevice(0, mac, "PC", "0", 1, 0, 0));
-        HidServiceTest.waitFor(() -> HidBluetoothManager.getInstance().connected);
+        Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
         return host;
     }
 
@@ -143,7 +143,7 @@ public class DiyTest {
         Intent iconRequest = shadowOf(key).getNextStartedActivityForResult().intent;
         ChooseIconActivity icons = open(ChooseIconActivity.class, iconRequest);
         RecyclerView iconList = icons.findViewById(R.id.recyclerView);
-        HidServiceTest.waitFor(() -> iconList.getAdapter().getItemCount() > 1000);
+        Backend.waitFor(() -> iconList.getAdapter().getItemCount() > 1000);
         ((EditText) icons.findViewById(R.id.seachInput)).setText("pause");
         int shown = iconList.getAdapter().getItemCount();
         assertEquals(shown + " icons", ((TextView) icons.findViewById(R.id.txtCount)).getText().toString());

@@ -20,8 +20,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 /** The request path every online screen takes: AppContext -> RequestBuilder -> server -> BaseJsonCallback. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpLayerTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final Backend backend = new Backend();
     private HttpResponse<String> success;
     private HttpResponse<String> failure;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Makes the call as the presenters do and waits for the callback on the main thread. */
     private void call(String path, String... params) throws InterruptedException {
@@ -72,7 +62,7 @@ public class HttpLayerTest {
         List<JSONObject> messages = JsonUtils.parseArray(success.getBody(), JSONObject.class);
         assertEquals(1, messages.size());
         assertEquals("Shared layouts", messages.get(0).getString("title"));
-        BackendServer.Call seen = server.calls.get(server.calls.size() - 1);
+        BackendServer.Call seen = backend.server.calls.get(backend.server.calls.size() - 1);
         assertEquals("systemmessage", seen.path);
         assertEquals("com.android.superli.btremote", seen.params.getString("packagename"));
     }
@@ -94,7 +84,7 @@ public class HttpLayerTest {
         try {
             call("updatelog");
         } finally {
-            System.setProperty("btremote.server", server.url());
+            System.setProperty("btremote.server", backend.server.url());
         }
         assertNull(success);
         assertNotNull(failure);

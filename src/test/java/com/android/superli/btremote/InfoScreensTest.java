@@ -1,5 +1,6 @@
 package com.android.superli.btremote;
 
+import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,10 +37,8 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,28 +49,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.core.UserProfile;
 
-/** About, update log, other apps, messages, donations and text pages, against the stub server. */
+/** About, update log, other apps, messages, donations and text pages, against the stub backend.server. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-    private static BackendServer server;
+    @ClassRule
+    public static final Backend backend = new Backend();
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** The text of view id in row pos of the list, once the server's rows are laid out. */
     private static String row(Activity activity, int listId, int pos, int id) throws InterruptedException {
@@ -123,7 +106,7 @@ public class InfoScreensTest {
                 assertEquals(empty, ((TextView) states.getChildAt(2).findViewById(com.android.base.R.id.state_text)).getText().toString());
             }
         } finally {
-            System.setProperty("btremote.server", server.url());
+            System.setProperty("btremote.server", backend.server.url());
         }
     }
 
@@ -163,7 +146,7 @@ public class InfoScreensTest {
         ((EditText) activity.findViewById(R.id.feedback_text)).setText("5");
         activity.findViewById(R.id.cd_submit).performClick();
         waitFor(activity::isFinishing);
-        BackendServer.Call seen = server.calls.get(server.calls.size() - 1);
+        BackendServer.Call seen = backend.server.calls.get(backend.server.calls.size() - 1);
         assertEquals("donation", seen.path);
         assertEquals("5", seen.params.getString("pricenum"));
 

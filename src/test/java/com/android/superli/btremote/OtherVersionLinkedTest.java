@@ -103,7 +103,6 @@ public class OtherVersionLinkedTest {
     public void stopHidService() {
         if (service != null) {
             service.destroy();
-            HidServiceTest.waitFor(() -> !HidBluetoothManager.getInstance().connected);
         }
     }
 
@@ -119,7 +118,7 @@ public class OtherVersionLinkedTest {
         list.layout(0, 0, 480, 800);
         assertEquals("PC", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         list.getChildAt(0).performClick();
-        HidServiceTest.waitFor(() -> HidBluetoothManager.getInstance().connected);
+        Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
         assertEquals(MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -129,7 +128,7 @@ public class OtherVersionLinkedTest {
         ShadowBluetoothHidDevice host = ShadowBluetoothHidDevice.install();
         service = ToolScreensTest.startHidService();
         HidBluetoothManager.getInstance().connect(ToolScreensTest.MAC);
-        HidServiceTest.waitFor(() -> HidBluetoothManager.getInstance().connected);
+        Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
         KeyboardActivity keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
         keyboard.findViewById(R.id.key_shift).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         keyboard.findViewById(R.id.key_a).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

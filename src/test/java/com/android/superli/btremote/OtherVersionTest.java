@@ -19,8 +19,7 @@ import com.android.superli.btremote.ui.activity.fqs.FqsActivity;
 import com.android.superli.btremote.ui.activity.fqs.FqsMsgActivity;
 import com.youth.banner.Banner;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,8 @@ import stubserver.BackendServer;
 /** The screens from the other version, each started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     /** Starts the activity the given one started last. */
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
@@ -62,7 +52,7 @@ public class OtherVersionTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        BackendServer.Call seen = server.calls.get(server.calls.size() - 1);
+        BackendServer.Call seen = backend.server.calls.get(backend.server.calls.size() - 1);
         assertEquals("getAdInfo", seen.path);
         assertEquals("test", seen.params.getString("type"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Try the DIY remotes"));

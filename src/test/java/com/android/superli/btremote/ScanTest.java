@@ -1,6 +1,6 @@
 package com.android.superli.btremote;
 
-import static com.android.superli.btremote.HidServiceTest.waitFor;
+import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,6 @@
 package com.android.superli.btremote;
 
+import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,9 +29,8 @@ import com.android.superli.btremote.ui.activity.hid.diy.ShareDeviceActivity;
 import com.android.superli.btremote.ui.activity.user.MyShareActivity;
 import com.android.superli.btremote.ui.fragment.ShareFragmen;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -44,7 +44,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.UserProfile;
 import app.seed.DatabaseSeeder;
@@ -57,30 +56,14 @@ import stubserver.BackendServer;
 /** Sharing DIY layouts: upload, browse and import, my shares, ranking. */
 @RunWith(RobolectricTestRunner.class)
 public class SharingTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void seed() {
         DatabaseSeeder.seedDatabase();
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static HttpResponse<String> call(String path, String... params) throws InterruptedException {
         RequestBuilder<String> request = AppContext.get("http://203.0.113.10:90/app/" + path);
@@ -163,7 +146,7 @@ public class SharingTest {
     @Test
     public void sharingUploadsTheFunctionsInTheirOrderWithTheirSteps() throws Exception {
         long id = share("ann", "Ann deck");
-        BackendServer.Call upload = server.calls.get(server.calls.size() - 1);
+        BackendServer.Call upload = backend.server.calls.get(backend.server.calls.size() - 1);
         assertEquals("shareHidDevice", upload.path);
         assertEquals("Ann deck", upload.params.getString("name"));
         assertEquals("v1", upload.params.getString("summary"));
@@ -179,7 +162,7 @@ public class SharingTest {
         ((EditText) screen.findViewById(R.id.banben)).setText("v2");
         screen.findViewById(R.id.btSubmit).performClick();
         assertEquals(screen.getString(R.string.ToastDevice), ShadowToast.getTextOfLatestToast());
-        assertEquals(upload, server.calls.get(server.calls.size() - 1));
+        assertEquals(upload, backend.server.calls.get(backend.server.calls.size() - 1));
     }
 
     @Test
@@ -196,7 +179,7 @@ public class SharingTest {
         waitFor(() -> LitePal.where("type=?", "2").find(Devicebean.class).size() == 2);
 
         Devicebean imported = LitePal.where("type=? and deviceID!=?", "2", "" + original).findFirst(Devicebean.class);
-        assertEquals("upHidDevice", server.calls.get(server.calls.size() - 1).path);
+        assertEquals("upHidDevice", backend.server.calls.get(backend.server.calls.size() - 1).path);
         assertEquals("Bob deck", imported.getName());
         assertEquals(List.of("Hello", "Copy"), funNames(imported.deviceID));
         FunBean hello = LitePal.where("deviceID=? and cname=?", "" + imported.deviceID, "Hello").findFirst(FunBean.class);
@@ -214,7 +197,7 @@ public class SharingTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals("delHidDeviceMsg", server.calls.get(server.calls.size() - 1).path);
+        assertEquals("delHidDeviceMsg", backend.server.calls.get(backend.server.calls.size() - 1).path);
         assertEquals("[]", call("getMyHidDevices", "page", "0").getBody());
     }
 

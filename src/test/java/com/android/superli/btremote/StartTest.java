@@ -1,6 +1,6 @@
 package com.android.superli.btremote;
 
-import static com.android.superli.btremote.HidServiceTest.waitFor;
+import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,9 +23,8 @@ import com.android.superli.btremote.ui.activity.hid.KeyboardActivity;
 import com.android.superli.btremote.ui.view.BottomBar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -36,27 +35,17 @@ import org.robolectric.shadows.ShadowDialog;
 import app.core.AppSettings;
 import app.locale.LanguageEntry;
 import app.seed.DatabaseSeeder;
-import stubserver.BackendServer;
 
 /** The launcher's consent, the main screen's tabs and start-up checks, the home and me tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+    @ClassRule
+    public static final Backend backend = new Backend();
 
     @Before
     public void freshSettings() {
         PreferenceUtils.clearAll();
-        server.seed.getJSONArray("appconfigs").getJSONObject(2).put("values", "");
+        backend.server.seed.getJSONArray("appconfigs").getJSONObject(2).put("values", "");
     }
 
     private static Activity started(Activity from) {
@@ -113,7 +102,7 @@ public class StartTest {
 
     @Test
     public void startUpChecksShowTheStopUsingTipAndStartTheService() {
-        server.seed.getJSONArray("appconfigs").getJSONObject(2).put("values", "0&1");
+        backend.server.seed.getJSONArray("appconfigs").getJSONObject(2).put("values", "0&1");
         AppSettings.setAutoConnect(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(HidService.class.getName(), shadowOf(main).getNextStartedService().getComponent().getClassName());
