@@ -3,9 +3,7 @@ package com.android.superli.btremote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -50,10 +48,7 @@ public class HttpLayerTest {
                 failure = response;
             }
         });
-        for (int i = 0; i < 500 && success == null && failure == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Backend.waitFor(() -> success != null || failure != null);
     }
 
     @Test

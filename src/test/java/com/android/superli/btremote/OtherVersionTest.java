@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.locale.LanguageSettings;
@@ -48,10 +47,7 @@ public class OtherVersionTest {
     public void testSplashTapSendsASignedRequestAndToastsTheReply() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.iv_splash).performClick();
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        Backend.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         BackendServer.Call seen = backend.server.calls.get(backend.server.calls.size() - 1);
         assertEquals("getAdInfo", seen.path);
         assertEquals("test", seen.params.getString("type"));
