@@ -4,6 +4,8 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.android.superli.btremote.R;
+
 import theme.ColorResolver;
 
 /**
@@ -26,7 +28,7 @@ public interface Tintable {
 
     /** Theme colour when checked, the given colour otherwise. */
     static ColorStateList checkedList(View view, int uncheckedColor) {
-        int themeColor = ColorResolver.getAttrColorStateList(view.getContext(), 0).getDefaultColor();
+        int themeColor = ColorResolver.getColor(view.getContext(), R.color.colorPrimary);
         return new ColorStateList(new int[][]{{android.R.attr.state_checked}, {}}, new int[]{themeColor, uncheckedColor});
     }
 }
