@@ -179,10 +179,24 @@ public class ScanTest {
         // Tapping the connected host offers to disconnect.
         row(activity, "PC").performClick();
         assertEquals(app.getString(R.string.disconnect_tip), dialogMessage());
+        assertEquals(app.getString(android.R.string.ok), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm)).getText().toString());
         click(R.id.confirm);
         waitFor(() -> !HidBluetoothManager.getInstance().connected);
         assertTrue(hostConnections().isEmpty());
         assertEquals("[Connected before, PC Disconnected, Devices found, TV -60]", rows(activity).toString());
+    }
+
+    @Test
+    public void hostSavedByAnEarlierConnectionConnectsOnTap() {
+        new BtDevice(0, PC, "PC", "Connected", 1, 5, 1L).save();
+        BtScanActivity activity = open();
+        service = Robolectric.buildService(HidService.class, shadowOf(app).getNextStartedService()).create();
+        assertEquals("[Connected before, PC 0]", rows(activity).toString());
+
+        row(activity, "PC").performClick();
+        waitFor(() -> HidBluetoothManager.getInstance().connected);
+        assertEquals(PC, HidBluetoothManager.getInstance().connectedAddress);
+        assertEquals("[Connected before, PC Connected]", rows(activity).toString());
     }
 
     @Test

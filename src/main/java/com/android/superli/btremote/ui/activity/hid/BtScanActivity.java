@@ -478,10 +478,17 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                             }
                         }
                         // A bonded device with stored history is marked type 1 and goes into both
-                        // the history and connected lists. Other bonded devices become paired with
-                        // signal "0".
+                        // the history and connected lists, with state 5 and the connected text only
+                        // if the HID manager reports it connected, else state 0 and signal "0" as
+                        // other bonded devices, which become paired.
                         if (exits) {
                             db.type = 1;
+                            db.state = 0;
+                            db.signal = "0";
+                            if (HidBluetoothManager.getInstance().connectedAddress.equals(db.mac)) {
+                                db.signal = getString(2131689855);
+                                db.state = 5;
+                            }
                             historyDevices.add(db);
                             connectedDevices.add(db);
                         } else {

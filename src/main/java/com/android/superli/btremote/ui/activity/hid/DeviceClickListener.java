@@ -20,7 +20,7 @@ class DeviceClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Integer type = device.type;//取消连接
         if (device.state == 5) {
-            binder.activity.dialog.setMessage(binder.activity.getString(2131689750)).setListener(new UnpairCallback(this)).show();
+            binder.activity.dialog.setMessage(binder.activity.getString(2131689750)).setListener(new UnpairCallback(this)).setConfirmText(binder.activity.getString(android.R.string.ok)).setCancelText(binder.activity.getString(android.R.string.cancel)).show();
         } else if (type == 2) {//配对
             binder.activity.dialog.setMessage(String.format(binder.activity.getString(2131689529))).setListener( new PairRequestCallback(this)).setConfirmText(binder.activity.getString(2131689736)).setCancelText(binder.activity.getString(2131689737)).show();
         } else {//去连接
