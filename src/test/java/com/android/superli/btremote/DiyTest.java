@@ -25,6 +25,7 @@ import com.android.superli.btremote.bean.hid.Devicebean;
 import com.android.superli.btremote.bean.hid.FunBean;
 import com.android.superli.btremote.bean.hid.KeyBean;
 import com.android.superli.btremote.hid.HidService;
+import com.android.superli.btremote.ui.activity.hid.CreateKeyActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.ChooseIconActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.CodeLibraryActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.DeviceInfoActivity;
@@ -223,5 +224,29 @@ public class DiyTest {
         assertEquals(modifiers.get(0).keyID + "&" + firstKey.keyID, result.getStringExtra("keyID"));
         assertEquals("7", result.getStringExtra("acID"));
         assertEquals(1, result.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void aKeyAddedThroughTheTileShowsInTheGridAndReachesTheHost() {
+        ShadowBluetoothHidDevice host = connectHost();
+        RecyclerView keys = (RecyclerView) open(CodeLibraryActivity.class, new Intent()).getSupportFragmentManager().getFragments().get(0).getView();
+        int tile = keys.getAdapter().getItemCount() - 1;
+        keys.scrollToPosition(tile);
+        row(keys, tile).performClick();
+        Intent create = shadowOf((Activity) keys.getContext()).getNextStartedActivity();
+        assertEquals(4, create.getIntExtra("type", 0));
+        CreateKeyActivity key = open(CreateKeyActivity.class, create);
+        ((EditText) key.findViewById(R.id.key_name_edit)).setText("Mine");
+        ((EditText) key.findViewById(R.id.key_values_edit)).setText("30");
+        key.findViewById(R.id.key_create_confirm).performClick();
+        assertTrue(key.isFinishing());
+
+        keys = (RecyclerView) open(CodeLibraryActivity.class, new Intent()).getSupportFragmentManager().getFragments().get(0).getView();
+        int mine = keys.getAdapter().getItemCount() - 2;
+        keys.scrollToPosition(mine);
+        View row = row(keys, mine);
+        assertEquals("Mine", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
+        row.performClick();
+        assertEquals("[2:[0, 0, 30, 0, 0, 0, 0, 0], 2:[0, 0, 0, 0, 0, 0, 0, 0]]", reports(host));
     }
 }

@@ -175,6 +175,8 @@ public class CodeKeyboardFragmen extends XFragment {
         //自定义按键
         gridItems.add(new AdapterItem<>(R.layout.item_tittle, 8, getString(R.string.code_key_CustomizeKey), textBinder));
         List<KeyBean> keys = LitePal.where("type=?", "1").find(KeyBean.class);
+        // The user's own keys (type 4) follow the built-in ones, then the tile that adds one.
+        keys.addAll(LitePal.where("type=?", "4").find(KeyBean.class));
         if (keys != null) {
             for (KeyBean bean : keys) {
                 for (String selectedKey : datas) {
@@ -185,6 +187,7 @@ public class CodeKeyboardFragmen extends XFragment {
                 gridItems.add(new AdapterItem<>(R.layout.item_key, 2, bean, normalKeyBinder));
             }
         }
+        gridItems.add(new AdapterItem<>(R.layout.item_add, 2, "", addButtonBinder));
         // Needs gridItems, adapter and the binders, which onRootViewCreated assigns, so loadKeys
         // must run after it.
         adapter.notifyDataSetChanged();

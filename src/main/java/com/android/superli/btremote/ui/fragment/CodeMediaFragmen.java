@@ -90,6 +90,8 @@ public class CodeMediaFragmen extends XFragment {
         gridItems.clear();
         gridItems.add(new AdapterItem<>(R.layout.item_tittle, 8, getString(R.string.code_key_CustomizeKey), textBinder));
         List<KeyBean> keys = LitePal.where("type=?", "2").find(KeyBean.class);
+        // The user's own keys (type 5) follow the built-in ones, then the tile that adds one.
+        keys.addAll(LitePal.where("type=?", "5").find(KeyBean.class));
         if (keys != null) {
             for (KeyBean bean : keys) {
                 // Later matches overwrite earlier ones, so when "value" names several stored keys,
@@ -104,6 +106,7 @@ public class CodeMediaFragmen extends XFragment {
                 gridItems.add(new AdapterItem<>(R.layout.item_key, 2, bean, keyBinder));
             }
         }
+        gridItems.add(new AdapterItem<>(R.layout.item_add, 2, "", addButtonBinder));
         adapter.notifyDataSetChanged();
     }
 
