@@ -22,6 +22,8 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import theme.ColorResolver;
+
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 final class ColorStateListInflater {
     /**
@@ -36,7 +38,7 @@ final class ColorStateListInflater {
         resources.getValue(id, value, true);
         // A plain color value needs no parsing and becomes a single-color list.
         if (value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
-            int color = TintHelper.getColor(context, value.resourceId);
+            int color = ColorResolver.getColor(context, value.resourceId);
             return ColorStateList.valueOf(color);
         }
         ColorStateList colorStateList = null;
@@ -136,7 +138,7 @@ final class ColorStateListInflater {
             // Color.MAGENTA.
             int baseColor = a.getResourceId(0, Color.MAGENTA);
             if (baseColor != Color.MAGENTA) {
-                baseColor = TintHelper.getColor(context, baseColor);
+                baseColor = ColorResolver.getColor(context, baseColor);
             }
 
             a.recycle();
