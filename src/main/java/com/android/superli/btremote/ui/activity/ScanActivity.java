@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -475,6 +476,9 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
     @Override
     protected void onPause() {
         super.onPause();
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Discovery stops whenever the screen is paused; onStart starts it again.
         stopDiscovery();
     }
@@ -482,6 +486,9 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
     @Override
     protected void onStart() {
         super.onStart();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Checks run in order: Bluetooth feature, then adapter, then enabled. Each failure shows a
         // dialog and returns before the receivers are registered.
         if (!getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH)) {// bluetooth not supported
