@@ -153,14 +153,6 @@ public class StateLayout extends FrameLayout {
         show(LayoutState.EMPTY);
     }
 
-    public void showError() {
-        show(LayoutState.ERROR);
-    }
-
-    public void showNetError() {
-        show(LayoutState.NET_ERROR);
-    }
-
     private View stateView(final LayoutState state) {
         int i = state.ordinal();
         if (views[i] == null) {

@@ -186,11 +186,6 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                     points.removeAll(removes);
                     return true;
                 }
-                case MotionEvent.ACTION_CANCEL:
-                    freeIds.addAll(pointerIdMap.values());
-                    pointerIdMap.clear();
-                    points.clear();
-                    return true;
                 case MotionEvent.ACTION_MOVE:
                     // A MOVE event carries every active pointer. Untracked pointers are skipped,
                     // and a TouchPoint is created the first time a slot moves.

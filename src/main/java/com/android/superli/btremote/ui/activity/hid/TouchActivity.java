@@ -178,17 +178,6 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
                             EventBus.getDefault().post(clear);
                         }
                         break;
-                    case MotionEvent.ACTION_CANCEL:
-                        // Every slot still held is released and reset.
-                        for (int slot : activePointers.values()) {
-                            TouchReport reset = new TouchReport();
-                            reset.touchId = slot;
-                            reset.isReset = true;
-                            EventBus.getDefault().post(reset);
-                            freeIds.offer(slot);
-                        }
-                        activePointers.clear();
-                        break;
                 }
             }
         });
