@@ -1,3 +1,4 @@
+// Stand-in for MagicaSakura (skin library, in no registry): the circular reveal played when the skin changes.
 package com.android.base.magicasakurax;
 
 import android.animation.Animator;

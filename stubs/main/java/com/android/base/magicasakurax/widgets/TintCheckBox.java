@@ -1,3 +1,4 @@
+// Stand-in for MagicaSakura (skin library, in no registry): a check box tinted with the skin colour.
 package com.android.base.magicasakurax.widgets;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for MagicaSakura (skin library, in no registry): a linear layout of the skin-tinted widgets.
 package com.android.base.magicasakurax.widgets;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for MagicaSakura (skin library, in no registry): a widget that takes the current skin colour, and the re-tint of a view tree.
 package com.android.base.magicasakurax.widgets;
 
 import android.content.res.ColorStateList;
