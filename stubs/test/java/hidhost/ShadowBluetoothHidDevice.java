@@ -14,7 +14,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,17 +102,6 @@ public class ShadowBluetoothHidDevice {
     protected synchronized int getConnectionState(BluetoothDevice device) {
         Integer state = states.get(device.getAddress());
         return state == null ? BluetoothProfile.STATE_DISCONNECTED : state;
-    }
-
-    @Implementation
-    protected synchronized List<BluetoothDevice> getConnectedDevices() {
-        List<BluetoothDevice> devices = new ArrayList<>();
-        for (Map.Entry<String, Integer> entry : states.entrySet()) {
-            if (entry.getValue() == BluetoothProfile.STATE_CONNECTED) {
-                devices.add(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(entry.getKey()));
-            }
-        }
-        return devices;
     }
 
     @Implementation

@@ -6,13 +6,19 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import http.AppContext;
+import http.HttpResponse;
+import net.rentarex.BaseJsonCallback;
+import request.RequestBuilder;
 import stubserver.BackendServer;
 
 /**
- * The stand-in backend for one test class (a class rule), and waiting for what the app does on
- * its main looper.
+ * The stand-in backend for one test class (a class rule), waiting for what the app does on its
+ * main looper, and requests made as the presenters make them.
  */
 public class Backend extends ExternalResource {
     public BackendServer server;
@@ -39,5 +45,27 @@ public class Backend extends ExternalResource {
         }
         ShadowLooper.idleMainLooper();
         assertTrue(done.getAsBoolean());
+    }
+
+    /** Makes a call as the presenters do and returns the reply, a success or a failure. */
+    public static HttpResponse<String> call(String path, String... params) throws InterruptedException {
+        RequestBuilder<String> request = AppContext.get("http://203.0.113.10:90/app/" + path);
+        for (int i = 0; i < params.length; i += 2) {
+            request.addParam(params[i], params[i + 1]);
+        }
+        List<HttpResponse<String>> reply = new ArrayList<>();
+        request.execute(new BaseJsonCallback() {
+            @Override
+            public void onSuccess(HttpResponse<String> response) {
+                reply.add(response);
+            }
+
+            @Override
+            public void onFailure(HttpResponse<String> response) {
+                reply.add(response);
+            }
+        });
+        waitFor(() -> !reply.isEmpty());
+        return reply.get(0);
     }
 }

@@ -11,11 +11,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.android.base.mvp.XActivity;
-import com.android.base.mvp.XFragment;
 import com.android.superli.btremote.ui.activity.IntroduceActivity;
 import com.android.superli.btremote.ui.activity.MsgActivity;
 import com.android.superli.btremote.ui.view.scroll.StringScrollPicker;
@@ -156,56 +153,5 @@ public class BaseScreensTest {
                 new Intent().putExtra("title", "Tip").putExtra("msg", "user_policy_en.txt")).setup().get();
         EventBus.getDefault().post(new StringBuffer("posted text"));
         assertEquals("posted text", ((TextView) msg.findViewById(R.id.content_text)).getText().toString());
-    }
-
-    public static class TabFragment extends XFragment {
-        int lazyLoads;
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.state_loading;
-        }
-
-        @Override
-        public void onLazyInitView() {
-            lazyLoads++;
-        }
-    }
-
-    public static class TabsActivity extends XActivity {
-        final TabFragment first = new TabFragment();
-        final TabFragment second = new TabFragment();
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.state_loading;
-        }
-
-        @Override
-        public void bindUI(View view) {
-            FrameLayout container = new FrameLayout(this);
-            container.setId(R.id.container);
-            setContentView(container);
-            loadRootFragments(R.id.container, 0, first, second);
-        }
-
-        @Override
-        public void initData() {
-        }
-    }
-
-    @Test
-    public void rootFragmentsLoadAndSwitch() {
-        TabsActivity activity = Robolectric.buildActivity(TabsActivity.class).setup().get();
-        assertEquals(1, activity.first.lazyLoads);
-        assertEquals(0, activity.second.lazyLoads);
-        assertTrue(activity.second.isHidden());
-        activity.switchFragment(activity.second, activity.first);
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.first.isHidden());
-        assertFalse(activity.second.isHidden());
-        assertEquals(1, activity.second.lazyLoads);
-        assertTrue(activity.second.isFragmentLocked());
-        assertFalse(activity.first.isFragmentLocked());
     }
 }

@@ -1,16 +1,10 @@
 package com.android.superli.btremote;
 
-import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,10 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.bean.hid.AcBean;
-import com.android.superli.btremote.bean.hid.BtDevice;
 import com.android.superli.btremote.bean.hid.Devicebean;
 import com.android.superli.btremote.bean.hid.FunBean;
-import com.android.superli.btremote.hid.HidService;
 import com.android.superli.btremote.ui.activity.hid.GameActivity;
 import com.android.superli.btremote.ui.activity.hid.KeyboardActivity;
 import com.android.superli.btremote.ui.activity.hid.MouseActivity;
@@ -33,77 +25,45 @@ import com.android.superli.btremote.ui.activity.hid.RemoteActivity;
 import com.android.superli.btremote.ui.activity.hid.SKeyboardActivity;
 import com.android.superli.btremote.ui.activity.hid.TouchActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.bluetooth.hid.HidBluetoothManager;
 import app.core.AppSettings;
-import app.seed.DatabaseSeeder;
 import hidhost.ShadowBluetoothHidDevice;
-import permission.PermissionGroup;
 
 /** The control screens, each sending through HidService to the HID host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBluetoothHidDevice.class)
 public class ControlsTest {
-    private static final String MAC = "00:11:22:33:44:55";
-
-    private ShadowBluetoothHidDevice host;
-    private ServiceController<HidService> service;
+    @Rule
+    public final HidHost hid = new HidHost();
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         PreferenceUtils.clearAll();
-        DatabaseSeeder.seedDatabase();
-        AppSettings.setAutoConnect(false);
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
     }
 
     @After
     public void tearDown() {
-        service.destroy();
-        waitFor(() -> !HidBluetoothManager.getInstance().connected);
+        hid.stop();
         PreferenceUtils.clearAll();
     }
 
     /** Starts the service for a host of the given device type and connects to it. */
     private void connect(int deviceType) {
         AppSettings.setDeviceType(deviceType);
-        host = ShadowBluetoothHidDevice.install();
-        service = Robolectric.buildService(HidService.class).create();
-        EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
-        waitFor(() -> HidBluetoothManager.getInstance().connected);
-    }
-
-    /** The host's reports as "id:b0 b1 ..." in hex. */
-    private List<String> reports() {
-        List<String> list = new ArrayList<>();
-        for (ShadowBluetoothHidDevice.Report report : host.reports()) {
-            StringBuilder text = new StringBuilder(report.id + ":");
-            for (byte b : report.data) {
-                text.append(String.format("%02X", b));
-            }
-            list.add(text.toString());
-        }
-        host.reports().clear();
-        return list;
+        hid.connect();
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -132,7 +92,7 @@ public class ControlsTest {
         touch(a, MotionEvent.ACTION_DOWN, 1, 1);
         touch(a, MotionEvent.ACTION_UP, 1, 1);
         touch(shift, MotionEvent.ACTION_UP, 1, 1);
-        assertEquals("[2:0200000000000000, 2:0200040000000000, 2:0200000000000000, 2:0000000000000000]", reports().toString());
+        assertEquals("[2:0200000000000000, 2:0200040000000000, 2:0200000000000000, 2:0000000000000000]", hid.reports().toString());
     }
 
     @Test
@@ -141,7 +101,7 @@ public class ControlsTest {
         View one = key(Robolectric.buildActivity(SKeyboardActivity.class).setup().get().findViewById(R.id.keyboard), "1");
         touch(one, MotionEvent.ACTION_DOWN, 1, 1);
         touch(one, MotionEvent.ACTION_UP, 1, 1);
-        assertEquals("[2:0000590000000000, 2:0000000000000000]", reports().toString());
+        assertEquals("[2:0000590000000000, 2:0000000000000000]", hid.reports().toString());
     }
 
     @Test
@@ -155,7 +115,7 @@ public class ControlsTest {
         touch(left, MotionEvent.ACTION_DOWN, 1, 1);
         touch(left, MotionEvent.ACTION_UP, 1, 1);
         // Pointer speed 2 by default: a move of (10, -5) px gives (20, -10).
-        assertEquals("[1:00000000, 1:0014F600, 1:01000000, 1:00000000]", reports().toString());
+        assertEquals("[1:00000000, 1:0014F600, 1:01000000, 1:00000000]", hid.reports().toString());
     }
 
     @Test
@@ -180,15 +140,15 @@ public class ControlsTest {
         surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, lift, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
         touch(surface, MotionEvent.ACTION_UP, x, y);
         // The middle of the area is about (1920, 1920) of 3840; the second finger is at the corner.
-        assertEquals("[1:010080078407, 1:010100000000, 1:000100000000, 1:000000000000]", reports().toString());
+        assertEquals("[1:010080078407, 1:010100000000, 1:000100000000, 1:000000000000]", hid.reports().toString());
     }
 
     @Test
     public void theStripSendsAChosenDiyFunction() {
+        connect(0);
         new Devicebean(900, "Copy", "Copy", 1, 2, 1, 0, 9, "", 900).save();
         new FunBean(900, 901, "Copy", "Copy", "", "", 0, 901).save();
         new AcBean(901, 902, 1, "1001&6", "", 0, 902).save();
-        connect(0);
         Activity keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
         keyboard.findViewById(R.id.btnSelect).performClick();
         ShadowLooper.idleMainLooper();
@@ -203,7 +163,7 @@ public class ControlsTest {
         View copy = strip.getChildAt(0);
         touch(copy, MotionEvent.ACTION_DOWN, 1, 1);
         touch(copy, MotionEvent.ACTION_UP, 1, 1);
-        assertEquals("[2:0100060000000000, 2:0000000000000000]", reports().toString());
+        assertEquals("[2:0100060000000000, 2:0000000000000000]", hid.reports().toString());
     }
 
     private static void tap(View view) {
@@ -225,7 +185,7 @@ public class ControlsTest {
         assertFalse(volume(remote, KeyEvent.KEYCODE_VOLUME_UP));
         remote.findViewById(R.id.swVol).performClick();
         assertTrue(volume(remote, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals("[3:3000, 3:0000, 3:E900, 3:0000]", reports().toString());
+        assertEquals("[3:3000, 3:0000, 3:E900, 3:0000]", hid.reports().toString());
     }
 
     @Test
@@ -237,7 +197,7 @@ public class ControlsTest {
         touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 2f, pad.getHeight() / 10f);
         touch(pad, MotionEvent.ACTION_DOWN, pad.getWidth() / 10f, pad.getHeight() / 2f);
         touch(pad, MotionEvent.ACTION_UP, pad.getWidth() / 10f, pad.getHeight() / 2f);
-        assertEquals("[3:4200, 3:0000, 3:4400, 3:0000]", reports().toString());
+        assertEquals("[3:4200, 3:0000, 3:4400, 3:0000]", hid.reports().toString());
     }
 
     @Test
@@ -251,7 +211,7 @@ public class ControlsTest {
         ppt.findViewById(R.id.swPPT).performClick();
         assertTrue(volume(ppt, KeyEvent.KEYCODE_VOLUME_DOWN));
         assertEquals("[2:00004F0000000000, 2:0000000000000000, 2:02003E0000000000, 2:0000000000000000,"
-                + " 2:0000500000000000, 2:0000000000000000, 2:0000500000000000, 2:0000000000000000]", reports().toString());
+                + " 2:0000500000000000, 2:0000000000000000, 2:0000500000000000, 2:0000000000000000]", hid.reports().toString());
     }
 
     @Test
@@ -264,6 +224,6 @@ public class ControlsTest {
         touch(stick, MotionEvent.ACTION_DOWN, cx + cy, 0);
         tap(x);
         touch(stick, MotionEvent.ACTION_UP, cx + cy, 0);
-        assertEquals("[4:0059A7, 4:0859A7, 4:0059A7, 4:000000]", reports().toString());
+        assertEquals("[4:0059A7, 4:0859A7, 4:0059A7, 4:000000]", hid.reports().toString());
     }
 }

@@ -6,12 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +16,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.superli.btremote.bean.hid.AcBean;
-import com.android.superli.btremote.bean.hid.BtDevice;
 import com.android.superli.btremote.bean.hid.Devicebean;
 import com.android.superli.btremote.bean.hid.FunBean;
 import com.android.superli.btremote.bean.hid.KeyBean;
-import com.android.superli.btremote.hid.HidService;
 import com.android.superli.btremote.ui.activity.hid.CreateKeyActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.ChooseIconActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.CodeLibraryActivity;
@@ -33,16 +27,13 @@ import com.android.superli.btremote.ui.activity.hid.diy.DiyControlActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyInfoActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyManagementActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -52,42 +43,20 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.bluetooth.hid.HidBluetoothManager;
 import app.seed.DatabaseSeeder;
 import hidhost.ShadowBluetoothHidDevice;
-import permission.PermissionGroup;
 
 /** DIY remotes: create one, give it a function, play it at the HID host, manage functions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBluetoothHidDevice.class)
 public class DiyTest {
     private static final long DEVICE = 42;
-    private ServiceController<HidService> service;
+    @Rule
+    public final HidHost hid = new HidHost();
 
     @Before
     public void seed() {
         DatabaseSeeder.seedDatabase();
-    }
-
-    @After
-    public void stop() {
-        if (service != null) {
-            service.destroy();
-            Backend.waitFor(() -> !HidBluetoothManager.getInstance().connected);
-        }
-    }
-
-    private ShadowBluetoothHidDevice connectHost() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        String mac = "00:11:22:33:44:55";
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)).setBondState(BluetoothDevice.BOND_BONDED);
-        ShadowBluetoothHidDevice host = ShadowBluetoothHidDevice.install();
-        service = Robolectric.buildService(HidService.class).create();
-        EventBus.getDefault().post(new BtDevice(0, mac, "PC", "0", 1, 0, 0));
-        Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
-        return host;
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -107,17 +76,9 @@ public class DiyTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static String reports(ShadowBluetoothHidDevice host) {
-        List<String> all = new ArrayList<>();
-        for (ShadowBluetoothHidDevice.Report report : host.reports()) {
-            all.add(report.id + ":" + Arrays.toString(report.data));
-        }
-        return all.toString();
-    }
-
     @Test
     public void aNewRemoteGetsAFunctionThatPlaysItsStepsAtTheHost() {
-        ShadowBluetoothHidDevice host = connectHost();
+        hid.connect();
         DeviceInfoActivity info = open(DeviceInfoActivity.class, null);
         ((EditText) info.findViewById(R.id.nameInput)).setText("TV");
         info.findViewById(R.id.btnConfirm).performClick();
@@ -162,21 +123,18 @@ public class DiyTest {
         assertEquals("Hi", ((TextView) hi.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(View.VISIBLE, hi.findViewById(R.id.ic_name).getVisibility());
         touch(hi, MotionEvent.ACTION_DOWN, 1, 1);
-        String chord = "2:[1, 0, 4, 0, 0, 0, 0, 0], 2:[0, 0, 0, 0, 0, 0, 0, 0]";
-        assertEquals("[" + chord + "]", reports(host));
+        assertEquals("[2:0100040000000000, 2:0000000000000000]", hid.reports().toString());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertEquals("[" + chord + ", 2:[2, 0, 11, 0, 0, 0, 0, 0], 2:[0, 0, 0, 0, 0, 0, 0, 0], "
-                + "2:[0, 0, 12, 0, 0, 0, 0, 0], 2:[0, 0, 0, 0, 0, 0, 0, 0]]", reports(host));
+        assertEquals("[2:02000B0000000000, 2:0000000000000000, 2:00000C0000000000, 2:0000000000000000]", hid.reports().toString());
 
         // The mouse pop-up: a move, then a button press that carries no movement.
-        host.reports().clear();
         diy.findViewById(R.id.main_btn_manymouse).performClick();
         ShadowLooper.idleMainLooper();
         View mouse = diy.getSupportFragmentManager().findFragmentByTag("MouseDialog").getView();
         touch(mouse.findViewById(R.id.touchPad), MotionEvent.ACTION_DOWN, 10, 10);
         touch(mouse.findViewById(R.id.touchPad), MotionEvent.ACTION_MOVE, 20, 10);
         touch(mouse.findViewById(R.id.btn_start), MotionEvent.ACTION_DOWN, 1, 1);
-        assertEquals("[1:[0, 0, 0, 0], 1:[0, 20, 0, 0], 1:[1, 0, 0, 0]]", reports(host));
+        assertEquals("[1:00000000, 1:00140000, 1:01000000]", hid.reports().toString());
     }
 
     private List<String> names(KeyManagementActivity screen) {
@@ -228,7 +186,7 @@ public class DiyTest {
 
     @Test
     public void aKeyAddedThroughTheTileShowsInTheGridAndReachesTheHost() {
-        ShadowBluetoothHidDevice host = connectHost();
+        hid.connect();
         RecyclerView keys = (RecyclerView) open(CodeLibraryActivity.class, new Intent()).getSupportFragmentManager().getFragments().get(0).getView();
         int tile = keys.getAdapter().getItemCount() - 1;
         keys.scrollToPosition(tile);
@@ -247,6 +205,6 @@ public class DiyTest {
         View row = row(keys, mine);
         assertEquals("Mine", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
         row.performClick();
-        assertEquals("[2:[0, 0, 30, 0, 0, 0, 0, 0], 2:[0, 0, 0, 0, 0, 0, 0, 0]]", reports(host));
+        assertEquals("[2:00001E0000000000, 2:0000000000000000]", hid.reports().toString());
     }
 }

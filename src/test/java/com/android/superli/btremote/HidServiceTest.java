@@ -3,34 +3,29 @@ package com.android.superli.btremote;
 import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.android.superli.btremote.bean.hid.AcBean;
 import com.android.superli.btremote.bean.hid.BtDevice;
 import com.android.superli.btremote.bean.hid.FunBean;
 import com.android.superli.btremote.bean.hid.HidEventBean;
 import com.android.superli.btremote.bean.hid.HidKeyBean;
-import com.android.superli.btremote.hid.HidService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -44,18 +39,14 @@ import app.bluetooth.hid.HidState;
 import app.bluetooth.hid.MouseReport;
 import app.bluetooth.hid.TouchReport;
 import app.core.AppSettings;
-import app.seed.DatabaseSeeder;
 import hidhost.ShadowBluetoothHidDevice;
-import permission.PermissionGroup;
 
 /** The HID service as the app starts it, with the computer played by the HID host stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBluetoothHidDevice.class)
 public class HidServiceTest {
-    private static final String MAC = "00:11:22:33:44:55";
-
-    private ShadowBluetoothHidDevice host;
-    private ServiceController<HidService> service;
+    @Rule
+    public final HidHost hid = new HidHost();
     private final List<Integer> states = new ArrayList<>();
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -65,35 +56,27 @@ public class HidServiceTest {
 
     @Before
     public void start() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        DatabaseSeeder.seedDatabase();
-        // Settings outlive a test (PreferenceUtils keeps the first preferences it opened).
-        AppSettings.setAutoConnect(false);
         AppSettings.setDeviceType(0);
-        shadowOf(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC)).setBondState(BluetoothDevice.BOND_BONDED);
-        EventBus.getDefault().register(this);
         startAndConnect();
     }
 
     private void startAndConnect() {
         states.clear();
-        host = ShadowBluetoothHidDevice.install();
-        service = Robolectric.buildService(HidService.class).create();
-        // A tap on the host in the scan list posts it with state 0.
-        EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
+        EventBus.getDefault().register(this);
+        hid.connect();
         waitFor(() -> states.contains(5));
     }
 
-    @After
-    public void stop() {
+    private void stop() {
         EventBus.getDefault().unregister(this);
-        service.destroy();
-        waitFor(() -> !HidBluetoothManager.getInstance().connected);
-        AppSettings.setDeviceType(0);
+        hid.stop();
     }
 
+    @After
+    public void tearDown() {
+        stop();
+        AppSettings.setDeviceType(0);
+    }
 
     private static byte[] bytes(int... values) {
         byte[] data = new byte[values.length];
@@ -104,10 +87,10 @@ public class HidServiceTest {
     }
 
     private void assertReports(Object... idsAndBytes) {
-        List<ShadowBluetoothHidDevice.Report> reports = host.reports();
+        List<ShadowBluetoothHidDevice.Report> reports = hid.host.reports();
         assertEquals(idsAndBytes.length / 2, reports.size());
         for (int i = 0; i < reports.size(); i++) {
-            assertEquals(MAC, reports.get(i).address);
+            assertEquals(HidHost.MAC, reports.get(i).address);
             assertEquals(idsAndBytes[2 * i], reports.get(i).id);
             assertEquals(Arrays.toString((byte[]) idsAndBytes[2 * i + 1]), Arrays.toString(reports.get(i).data));
         }
@@ -121,9 +104,9 @@ public class HidServiceTest {
     @Test
     public void connectionStatesReachTheScreensAndTheHostIsRemembered() {
         assertEquals(Arrays.asList(0, 4, 5), states);
-        assertNotNull(LitePal.where("mac=?", MAC).findFirst(BtDevice.class));
+        assertNotNull(LitePal.where("mac=?", HidHost.MAC).findFirst(BtDevice.class));
 
-        HidBluetoothManager.getInstance().disconnect(MAC);
+        HidBluetoothManager.getInstance().disconnect(HidHost.MAC);
         waitFor(() -> states.contains(6));
         assertEquals(Arrays.asList(0, 4, 5, 6), states);
     }
@@ -131,7 +114,7 @@ public class HidServiceTest {
     @Test
     public void inputProfileBroadcastReportsTheHostConnected() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.bluetooth.input.profile.action.CONNECTION_STATE_CHANGED")
-                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(MAC))
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice(HidHost.MAC))
                 .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(0, 4, 5, 2), states);
@@ -185,7 +168,6 @@ public class HidServiceTest {
     public void aTvGetsTouchContactsAndAPadGetsTheGamePad() {
         stop();
         AppSettings.setDeviceType(2);
-        EventBus.getDefault().register(this);
         startAndConnect();
         TouchReport touch = new TouchReport();
         touch.touchId = 3;
@@ -196,7 +178,6 @@ public class HidServiceTest {
 
         stop();
         AppSettings.setDeviceType(1);
-        EventBus.getDefault().register(this);
         startAndConnect();
         HidState pad = new HidState();
         pad.ready = true;

@@ -1,5 +1,6 @@
 package com.android.superli.btremote;
 
+import static com.android.superli.btremote.Backend.call;
 import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +28,6 @@ import com.android.superli.btremote.ui.activity.donation.DonationActivity;
 import com.android.superli.btremote.ui.activity.donation.ReportDonationActivity;
 import com.android.superli.btremote.ui.activity.donation.SupportMeActivity;
 
-import http.AppContext;
-import http.HttpResponse;
-import net.rentarex.BaseJsonCallback;
-import request.RequestBuilder;
 import stubserver.BackendServer;
 
 import java.io.InputStream;
@@ -110,32 +107,11 @@ public class InfoScreensTest {
         }
     }
 
-    /** Makes a call as the presenters do and returns the reply's data. */
-    private static String call(String path, String... params) throws InterruptedException {
-        String[] body = new String[1];
-        RequestBuilder<String> request = AppContext.get("http://203.0.113.10:90/app/" + path);
-        for (int i = 0; i < params.length; i += 2) {
-            request.addParam(params[i], params[i + 1]);
-        }
-        request.execute(new BaseJsonCallback() {
-            @Override
-            public void onSuccess(HttpResponse<String> response) {
-                body[0] = String.valueOf(response.getBody());
-            }
-
-            @Override
-            public void onFailure(HttpResponse<String> response) {
-            }
-        });
-        waitFor(() -> body[0] != null);
-        return body[0];
-    }
-
     @Test
     public void reportedDonationReachesTheRanking() throws Exception {
         call("register", "account", "ann", "pass", "pw");
         UserProfile.setAccount("ann");
-        UserProfile.setUserInformationId(JSON.parseObject(call("login", "account", "ann", "pass", "pw")).getString("userinformation_id"));
+        UserProfile.setUserInformationId(JSON.parseObject(call("login", "account", "ann", "pass", "pw").getBody()).getString("userinformation_id"));
 
         Activity support = Robolectric.buildActivity(SupportMeActivity.class).setup().get();
         support.findViewById(R.id.button_pay).performClick();

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.base.mvp.SupportActivity;
-import com.android.superli.btremote.hid.HidService;
 import com.android.superli.btremote.ui.activity.IntroductionActivity;
 import com.android.superli.btremote.ui.activity.MainActivity;
 import com.android.superli.btremote.ui.activity.ScanActivity;
@@ -25,12 +24,11 @@ import com.android.superli.btremote.ui.activity.device.DeviceMsgActivity;
 import com.android.superli.btremote.ui.activity.tool.KeyboardActivity;
 import com.android.superli.btremote.ui.fragment.SettingFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -97,20 +95,13 @@ public class OtherVersionLinkedTest {
         assertEquals(IntroductionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private ServiceController<HidService> service;
-
-    @After
-    public void stopHidService() {
-        if (service != null) {
-            service.destroy();
-        }
-    }
+    @Rule
+    public final HidHost hid = new HidHost();
 
     @Test
     @Config(shadows = ShadowBluetoothHidDevice.class)
     public void testOldScanListsTheBondedHostAndATapConnectsIt() {
-        ShadowBluetoothHidDevice.install();
-        service = ToolScreensTest.startHidService();
+        hid.start();
         ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
         assertEquals(IntroductionActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
         RecyclerView list = scan.findViewById(R.id.device_list);
@@ -125,9 +116,8 @@ public class OtherVersionLinkedTest {
     @Test
     @Config(shadows = ShadowBluetoothHidDevice.class)
     public void testToolKeyboardSendsShiftA() {
-        ShadowBluetoothHidDevice host = ShadowBluetoothHidDevice.install();
-        service = ToolScreensTest.startHidService();
-        HidBluetoothManager.getInstance().connect(ToolScreensTest.MAC);
+        ShadowBluetoothHidDevice host = hid.start();
+        HidBluetoothManager.getInstance().connect(HidHost.MAC);
         Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
         KeyboardActivity keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
         keyboard.findViewById(R.id.key_shift).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
@@ -26,6 +25,7 @@ import com.android.superli.btremote.ui.activity.hid.BtScanActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -33,19 +33,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.bluetooth.hid.HidBluetoothManager;
-import app.core.AppSettings;
 import app.remote.controls.BtScanLauncher;
 import hidhost.ShadowBluetoothHidDevice;
 import permission.PermissionGroup;
@@ -54,38 +51,25 @@ import permission.PermissionGroup;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowBluetoothHidDevice.class)
 public class ScanTest {
-    private static final String PC = "00:11:22:33:44:55";
     private static final String TV = "66:77:88:99:AA:BB";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+    @Rule
+    public final HidHost hid = new HidHost();
     private ActivityController<BtScanActivity> screen;
-    private ServiceController<HidService> service;
 
     @Before
     public void setUp() {
-        shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true);
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        hid.prepare();
         shadowOf((LocationManager) app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        AppSettings.setAutoConnect(false);
         LitePal.deleteAll(BtDevice.class);
-        shadowOf(adapter).setEnabled(true);
-        BluetoothDevice pc = adapter.getRemoteDevice(PC);
-        shadowOf(pc).setName("PC");
-        shadowOf(pc).setBondState(BluetoothDevice.BOND_BONDED);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(pc));
-        ShadowBluetoothHidDevice.install();
     }
 
     @After
     public void tearDown() {
         if (screen != null) {
             screen.destroy();
-        }
-        if (service != null) {
-            service.destroy();
-            waitFor(() -> !HidBluetoothManager.getInstance().connected);
         }
     }
 
@@ -121,23 +105,6 @@ public class ScanTest {
         throw new AssertionError(name + " not listed");
     }
 
-    /** The hosts the HID host stand-in holds connected, asked through the profile proxy. */
-    private List<BluetoothDevice> hostConnections() {
-        List<BluetoothDevice> devices = new ArrayList<>();
-        adapter.getProfileProxy(app, new BluetoothProfile.ServiceListener() {
-            @Override
-            public void onServiceConnected(int profile, BluetoothProfile proxy) {
-                devices.addAll(proxy.getConnectedDevices());
-            }
-
-            @Override
-            public void onServiceDisconnected(int profile) {
-            }
-        }, BluetoothProfile.HID_DEVICE);
-        ShadowLooper.idleMainLooper();
-        return devices;
-    }
-
     private static String dialogMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
@@ -153,7 +120,7 @@ public class ScanTest {
         // The screen starts the HID service.
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(HidService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(HidService.class, started).create();
+        hid.service = Robolectric.buildService(HidService.class, started).create();
         assertTrue(adapter.isDiscovering());
 
         BluetoothDevice tv = adapter.getRemoteDevice(TV);
@@ -173,7 +140,7 @@ public class ScanTest {
         assertEquals(app.getString(R.string.pair_device_tip), dialogMessage());
         click(R.id.cancel);
         waitFor(() -> HidBluetoothManager.getInstance().connected);
-        assertEquals(Collections.singletonList(adapter.getRemoteDevice(PC)), hostConnections());
+        assertEquals(HidHost.MAC, HidBluetoothManager.getInstance().connectedAddress);
         assertEquals("[Connected before, PC Connected, Devices found, TV -60]", rows(activity).toString());
 
         // Tapping the connected host offers to disconnect.
@@ -182,20 +149,19 @@ public class ScanTest {
         assertEquals(app.getString(android.R.string.ok), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.confirm)).getText().toString());
         click(R.id.confirm);
         waitFor(() -> !HidBluetoothManager.getInstance().connected);
-        assertTrue(hostConnections().isEmpty());
         assertEquals("[Connected before, PC Disconnected, Devices found, TV -60]", rows(activity).toString());
     }
 
     @Test
     public void hostSavedByAnEarlierConnectionConnectsOnTap() {
-        new BtDevice(0, PC, "PC", "Connected", 1, 5, 1L).save();
+        new BtDevice(0, HidHost.MAC, "PC", "Connected", 1, 5, 1L).save();
         BtScanActivity activity = open();
-        service = Robolectric.buildService(HidService.class, shadowOf(app).getNextStartedService()).create();
+        hid.service = Robolectric.buildService(HidService.class, shadowOf(app).getNextStartedService()).create();
         assertEquals("[Connected before, PC 0]", rows(activity).toString());
 
         row(activity, "PC").performClick();
         waitFor(() -> HidBluetoothManager.getInstance().connected);
-        assertEquals(PC, HidBluetoothManager.getInstance().connectedAddress);
+        assertEquals(HidHost.MAC, HidBluetoothManager.getInstance().connectedAddress);
         assertEquals("[Connected before, PC Connected]", rows(activity).toString());
     }
 

@@ -1,13 +1,12 @@
 package com.android.superli.btremote;
 
+import static com.android.superli.btremote.Backend.call;
 import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,17 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.core.UserProfile;
 import app.seed.DatabaseSeeder;
-import http.AppContext;
-import http.HttpResponse;
-import net.rentarex.BaseJsonCallback;
-import request.RequestBuilder;
 import stubserver.BackendServer;
 
 /** Sharing DIY layouts: upload, browse and import, my shares, ranking. */
@@ -64,27 +58,6 @@ public class SharingTest {
         DatabaseSeeder.seedDatabase();
     }
 
-
-    private static HttpResponse<String> call(String path, String... params) throws InterruptedException {
-        RequestBuilder<String> request = AppContext.get("http://203.0.113.10:90/app/" + path);
-        for (int i = 0; i < params.length; i += 2) {
-            request.addParam(params[i], params[i + 1]);
-        }
-        List<HttpResponse<String>> reply = new ArrayList<>();
-        request.execute(new BaseJsonCallback() {
-            @Override
-            public void onSuccess(HttpResponse<String> response) {
-                reply.add(response);
-            }
-
-            @Override
-            public void onFailure(HttpResponse<String> response) {
-                reply.add(response);
-            }
-        });
-        waitFor(() -> !reply.isEmpty());
-        return reply.get(0);
-    }
 
     /** Makes the account on the server and keeps its profile as the login screen does. */
     private static void logIn(String account) throws InterruptedException {
