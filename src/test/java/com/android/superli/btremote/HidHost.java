@@ -38,7 +38,7 @@ public class HidHost extends ExternalResource {
     public ServiceController<HidService> service;
 
     /** Permissions, Bluetooth on with the host bonded, the seeded database and the host stand-in. */
-    public ShadowBluetoothHidDevice prepare() {
+    public void prepare() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(PermissionGroup.Permissions.BLUETOOTH);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -53,23 +53,20 @@ public class HidHost extends ExternalResource {
         shadowOf(pc).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(pc));
         host = ShadowBluetoothHidDevice.install();
-        return host;
     }
 
     /** Prepares and starts the HID service. */
-    public ShadowBluetoothHidDevice start() {
+    public void start() {
         prepare();
         service = Robolectric.buildService(HidService.class).create();
         ShadowLooper.idleMainLooper();
-        return host;
     }
 
     /** Starts the service and connects to the host as a tap on it in the scan list does. */
-    public ShadowBluetoothHidDevice connect() {
+    public void connect() {
         start();
         EventBus.getDefault().post(new BtDevice(0, MAC, "PC", "0", 1, 0, 0));
         Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
-        return host;
     }
 
     /** Stops the service and disconnects the host (the old version's screens connect it themselves). */

@@ -116,14 +116,14 @@ public class OtherVersionLinkedTest {
     @Test
     @Config(shadows = ShadowBluetoothHidDevice.class)
     public void testToolKeyboardSendsShiftA() {
-        ShadowBluetoothHidDevice host = hid.start();
+        hid.start();
         HidBluetoothManager.getInstance().connect(HidHost.MAC);
         Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
         KeyboardActivity keyboard = Robolectric.buildActivity(KeyboardActivity.class).setup().get();
         keyboard.findViewById(R.id.key_shift).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         keyboard.findViewById(R.id.key_a).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         ShadowLooper.idleMainLooper();
-        ShadowBluetoothHidDevice.Report last = host.reports().get(host.reports().size() - 1);
+        ShadowBluetoothHidDevice.Report last = hid.host.reports().get(hid.host.reports().size() - 1);
         assertEquals("2 [2, 0, 4, 0, 0, 0, 0, 0]", last.id + " " + Arrays.toString(last.data));
     }
 }
