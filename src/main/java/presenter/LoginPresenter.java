@@ -26,7 +26,7 @@ public class LoginPresenter extends Logger<LoginActivity> {
      * @param password 密码
      */
     public void login(String account, String password) {
-        AppContext.get("http://203.0.113.10:90/app/login")
+        AppContext.get("https://203.0.113.10:90/app/login")
                 .tag(this)
                 .addParam("account", account)
                 .addParam("pass", password)

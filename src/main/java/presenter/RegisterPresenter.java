@@ -21,7 +21,7 @@ public class RegisterPresenter extends Logger<RegisterActivity> {
      * @param password 密码
      */
     public void register(final String account, String password) {
-        AppContext.get("http://203.0.113.10:90/app/register")
+        AppContext.get("https://203.0.113.10:90/app/register")
                 .tag(this)
                 .addParam("account", account)
                 .addParam("pass", password)

@@ -83,6 +83,8 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
                 onFailure(response);
         } catch (Exception e) {
             e.printStackTrace();
+            // A body that is no JSON, or a callback that threw, still ends as a failure.
+            onError(response);
         }
     }
 

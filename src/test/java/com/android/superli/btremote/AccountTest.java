@@ -29,7 +29,12 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.core.UserProfile;
+import http.HttpResponse;
+import net.rentarex.BaseJsonCallback;
 
 /** Register, log in and the profile screens, against the stub backend.server. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +135,23 @@ public class AccountTest {
         logIn(login, "nope");
         waitFor(() -> toast(R.string.toast_password_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void replyThatIsNoJsonEndsAsFailure() {
+        List<String> seen = new ArrayList<>();
+        new BaseJsonCallback() {
+            @Override
+            public void onSuccess(HttpResponse<String> response) {
+                seen.add("success");
+            }
+
+            @Override
+            public void onFailure(HttpResponse<String> response) {
+                seen.add("failure");
+            }
+        }.onResponse(new HttpResponse<>("<html>busy</html>"));
+        assertEquals(List.of("failure"), seen);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class BindEmailDialog extends MDialogFragment implements View.OnClickList
             ToastUtils.showShortRes(R.string.tip_input_user_password);
             return;
         }
-        AppContext.post("http://203.0.113.10:90/app/changeEmail")
+        AppContext.post("https://203.0.113.10:90/app/changeEmail")
                 .tag(this)
                 .param("email", email)
                 .param("pass", password)

@@ -43,7 +43,7 @@ public class BindPhoneDialog extends MDialogFragment implements View.OnClickList
             ToastUtils.showShortRes(R.string.tip_input_user_password);
             return;
         }
-        AppContext.post("http://203.0.113.10:90/app/changePhone")
+        AppContext.post("https://203.0.113.10:90/app/changePhone")
                 .tag(this)
                 .param("phone", phone)
                 .param("pass", password)

@@ -68,7 +68,7 @@ public class DelAccountDialog extends MDialogFragment implements View.OnClickLis
             ToastUtils.showShortRes(R.string.InputPassword);
             return;
         }
-        RequestBuilder body = AppContext.get("http://203.0.113.10:90/app/delAccount")
+        RequestBuilder body = AppContext.get("https://203.0.113.10:90/app/delAccount")
                 .tag(this)
                 .param("pass", password);
         body.execute(new ActivityAwareCallback(getActivity()) {

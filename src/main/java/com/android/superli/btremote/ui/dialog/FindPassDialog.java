@@ -57,7 +57,7 @@ public class FindPassDialog extends MDialogFragment implements View.OnClickListe
             ToastUtils.showShortRes(R.string.password_not_same);
         } else
         {
-            AppContext.post("http://203.0.113.10:90/app/findPass")
+            AppContext.post("https://203.0.113.10:90/app/findPass")
                     .tag(this)
                     .addParam("account", account)
                     .addParam("email", email)

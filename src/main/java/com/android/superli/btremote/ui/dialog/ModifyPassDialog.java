@@ -64,7 +64,7 @@ public class ModifyPassDialog extends MDialogFragment implements View.OnClickLis
             ToastUtils.showShortRes(R.string.tip_conflict_new_pass);
             return;
         }
-        AppContext.request("http://203.0.113.10:90/app/changePass")
+        AppContext.request("https://203.0.113.10:90/app/changePass")
                 .tag(this)
                 .param("oldpass", oldPass)
                 .param("newpass", newPass)
