@@ -44,12 +44,13 @@ public class HandlerThreadManager {
     }
 
     /**
-     * Drops the task only if it is still queued, then forgets the name. A task that is already
-     * running is not interrupted.
+     * Drops the task only if it is still queued, ends the thread once it is idle, then forgets the
+     * name. A task that is already running is not interrupted.
      */
     private void cancelEntry(HandlerEntry handlerEntry) {
         if (handlerEntry != null) {
             removePendingTask(handlerEntry.getHandler(), handlerEntry.getTask());
+            handlerEntry.thread.quitSafely();
             if (handlerEntry.getName() != null) {
                 this.threads.remove(handlerEntry.getName());
             }

@@ -43,10 +43,11 @@ final class ColorStateListInflater {
         }
         ColorStateList colorStateList = null;
         String file = value.string.toString();
+        XmlResourceParser parser = null;
         try {
             // Only files whose name ends in "xml" are parsed; anything else yields null.
             if (file.endsWith("xml")) {
-                XmlResourceParser parser = context.getResources().getAssets().openXmlResourceParser(value.assetCookie, file);
+                parser = context.getResources().getAssets().openXmlResourceParser(value.assetCookie, file);
                 AttributeSet attributeSet = Xml.asAttributeSet(parser);
 
                 int type;
@@ -58,12 +59,15 @@ final class ColorStateListInflater {
                     throw new XmlPullParserException("No start tag found");
                 }
                 colorStateList = inflateSelector(context,parser,attributeSet);
-                parser.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (XmlPullParserException e) {
             e.printStackTrace();
+        } finally {
+            if (parser != null) {
+                parser.close();
+            }
         }
         return colorStateList;
     }
@@ -134,11 +138,13 @@ final class ColorStateListInflater {
             }
             TypedArray a = context.obtainStyledAttributes(attributeSet, new int[]{android.R.attr.color});
 
-            // If there is no color resource reference, the default stays and the item's color is
-            // Color.MAGENTA.
+            // A color resource reference goes through ColorResolver; a literal color is read as it
+            // is, and an item without a color is Color.MAGENTA.
             int baseColor = a.getResourceId(0, Color.MAGENTA);
             if (baseColor != Color.MAGENTA) {
                 baseColor = ColorResolver.getColor(context, baseColor);
+            } else {
+                baseColor = a.getColor(0, Color.MAGENTA);
             }
 
             a.recycle();

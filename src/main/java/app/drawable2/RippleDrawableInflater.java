@@ -48,7 +48,7 @@ public class RippleDrawableInflater extends BaseDrawableInflater {
             }
 
             if (count >= stateSets.length) {
-                int[][] temp1 = new int[drawables.length + 1][STATE_ATTRIBUTES.length];
+                int[][] temp1 = new int[stateSets.length + 1][STATE_ATTRIBUTES.length];
                 System.arraycopy(stateSets, 0, temp1, 0, stateSets.length);
                 stateSets = temp1;
             }
@@ -107,17 +107,18 @@ public class RippleDrawableInflater extends BaseDrawableInflater {
         ripple.setRadius(radius);
 
         for (int i = 0; i < drawables.length; i++) {
-            // The mask is passed only to the constructor and is not added as a layer.
+            // The mask is passed only to the constructor, which makes it a layer of its own.
             if (i != mask) {
                 addRippleLayer(ripple, drawables[i]);
+                int layer = ripple.getNumberOfLayers() - 1;
                 int[] state = stateSets[i];
                 // Insets are set only when at least one of the four values is non-zero.
                 if (state[0] != 0 || state[1] != 0 ||
                         state[2] != 0 || state[3] != 0) {
-                    ripple.setLayerInset(i, state[0], state[1], state[2], state[3]);
+                    ripple.setLayerInset(layer, state[0], state[1], state[2], state[3]);
                 }
                 if (state[4] != 0) {
-                    ripple.setId(i, state[4]);
+                    ripple.setId(layer, state[4]);
                 }
             }
         }

@@ -72,7 +72,7 @@ public class NotchUtils {
     }
 
     /**
-     * Returns 0 when the window reports no cutout.
+     * Returns 0 when neither the window's cutout nor a vendor probe reports a notch.
      */
     public static int getTopInset(Activity activity) {
         boolean supported = isNotchSupported(activity);
@@ -245,12 +245,13 @@ public class NotchUtils {
     }
 
     /**
-     * Only the platform cutout decides; a null activity gives false.
+     * The platform cutout or any vendor probe counts; a null activity gives false.
      */
     public static boolean isNotchSupported(Activity activity) {
         boolean ex = false;
         if (activity != null) {
-            ex = hasCutout(activity);
+            ex = hasCutout(activity) || hasMiuiNotch(activity) || hasHuaweiNotch(activity) || hasFtNotch(activity)
+                    || hasOppoNotch(activity) || hasConfigNotch(activity) || hasFlymeFringe();
         }
         return ex;
     }

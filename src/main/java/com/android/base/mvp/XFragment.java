@@ -111,7 +111,7 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
         if (rootView == null && getLayoutId() > 0) {
             rootView = inflater.inflate(getLayoutId(), null);
             onRootViewCreated(rootView);
-        } else {
+        } else if (rootView != null) {
             ViewGroup p = (ViewGroup) rootView.getParent();
             if (p != null) {
                 p.removeView(rootView);

@@ -1,11 +1,11 @@
 package com.android.base.utils;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 class KeyboardUtils$1 extends ResultReceiver {
-  protected KeyboardUtils$1() { super((Parcel) null); }
+  protected KeyboardUtils$1() { super((Handler) null); }
   
   protected void onReceiveResult(int paramInt, Bundle paramBundle) {
     // Result codes 1 and 3 both mean the soft keyboard ended up hidden.

@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +75,16 @@ public class DiyTest {
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void closingTheIconScreenEndsItsLoaderThread() {
+        ActivityController<ChooseIconActivity> icons = Robolectric.buildActivity(ChooseIconActivity.class).setup();
+        RecyclerView iconList = icons.get().findViewById(R.id.recyclerView);
+        Backend.waitFor(() -> iconList.getAdapter().getItemCount() > 1000);
+        icons.destroy();
+        Backend.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(thread -> thread.getName().equals("ChooseIconActivity")));
     }
 
     @Test
