@@ -50,9 +50,9 @@ public class HidBluetoothManager {
         return SingletonHolder.INSTANCE;
     }
 
-    public BluetoothHidDevice hidDevice = null;
-    public String connectedAddress = "";//连接的蓝牙地址
-    public boolean connected = false;//连接状态
+    public volatile BluetoothHidDevice hidDevice = null;
+    public volatile String connectedAddress = "";//连接的蓝牙地址
+    public volatile boolean connected = false;//连接状态
     private Context context = Utils.getContext();
     /**
      * Handler() binds to the Looper of the constructing thread, so the first getInstance call must
@@ -235,6 +235,9 @@ public class HidBluetoothManager {
             @Override
             public void onServiceDisconnected(int profile) {
                 LogUtils.log("mProfileServiceListener onServiceDisconnected:" + profile);
+                hidDevice = null;
+                connected = false;
+                connectedAddress = "";
             }
         };
 

@@ -37,5 +37,6 @@ public class DatabaseTest {
         assertCounts(7, 595, 131, 131);
         assertEquals("Copy", LitePal.where("keyID=?", "124").findFirst(KeyBean.class).ename);
         assertEquals("Paste", LitePal.where("keyID=?", "125").findFirst(KeyBean.class).ename);
+        assertEquals(228, (int) LitePal.where("keyID=?", "2117").findFirst(KeyBean.class).values);
     }
 }

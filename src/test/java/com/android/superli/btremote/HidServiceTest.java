@@ -2,7 +2,9 @@ package com.android.superli.btremote;
 
 import static com.android.superli.btremote.Backend.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -118,6 +120,18 @@ public class HidServiceTest {
                 .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(0, 4, 5, 2), states);
+    }
+
+    @Test
+    public void bluetoothComesBackOnAfterTheRestart() {
+        post(new BtDevice(0, HidHost.MAC, "PC", "0", 1, 0, 0));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        assertFalse(adapter.isEnabled());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(adapter.isEnabled());
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.base.mvp.SupportActivity;
+import com.android.base.utils.PreferenceUtils;
 import com.android.superli.btremote.ui.activity.IntroductionActivity;
 import com.android.superli.btremote.ui.activity.MainActivity;
 import com.android.superli.btremote.ui.activity.ScanActivity;
@@ -24,19 +28,24 @@ import com.android.superli.btremote.ui.activity.device.DeviceMsgActivity;
 import com.android.superli.btremote.ui.activity.tool.KeyboardActivity;
 import com.android.superli.btremote.ui.fragment.SettingFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import app.bluetooth.hid.HidBluetoothManager;
+import app.bluetooth.hid.ReportPacket;
 import hidhost.ShadowBluetoothHidDevice;
 
 /**
@@ -111,6 +120,22 @@ public class OtherVersionLinkedTest {
         list.getChildAt(0).performClick();
         Backend.waitFor(() -> HidBluetoothManager.getInstance().connected);
         assertEquals(MainActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = ShadowBluetoothHidDevice.class)
+    public void testOldScanAfterAPauseHearsTheConnectAndScansNoMore() {
+        hid.start();
+        ActivityController<ScanActivity> scan = Robolectric.buildActivity(ScanActivity.class).setup().pause();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+
+        scan.resume();
+        EventBus.getDefault().post(new ReportPacket(5, HidHost.MAC));
+        assertTrue(scan.get().isFinishing());
+        scan.destroy();
+        PreferenceUtils.clearAll();
     }
 
     @Test

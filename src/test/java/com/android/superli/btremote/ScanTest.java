@@ -23,6 +23,7 @@ import com.android.superli.btremote.hid.HidService;
 import com.android.superli.btremote.ui.activity.IntroduceActivity;
 import com.android.superli.btremote.ui.activity.hid.BtScanActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -43,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.bluetooth.hid.HidBluetoothManager;
+import app.bluetooth.hid.TouchId;
 import app.remote.controls.BtScanLauncher;
 import hidhost.ShadowBluetoothHidDevice;
 import permission.PermissionGroup;
@@ -163,6 +165,14 @@ public class ScanTest {
         waitFor(() -> HidBluetoothManager.getInstance().connected);
         assertEquals(HidHost.MAC, HidBluetoothManager.getInstance().connectedAddress);
         assertEquals("[Connected before, PC Connected]", rows(activity).toString());
+    }
+
+    @Test
+    public void aReloadListsEachHostOnce() {
+        BtScanActivity activity = open();
+        EventBus.getDefault().post(new TouchId(2));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[Paired devices, PC 0]", rows(activity).toString());
     }
 
     @Test

@@ -531,8 +531,8 @@ public class HidService extends Service {
 
     /**
      * Any BtDevice post, including the state changes this service posts itself, cancels the
-     * pending restart and enable. So the 15 s restart fires only if no BtDevice is posted in that
-     * time. Only state 0 starts bonding and connecting.
+     * pending restart, and the pending enable once the adapter is on. So the 15 s restart fires
+     * only if no BtDevice is posted in that time. Only state 0 starts bonding and connecting.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(BtDevice device) {
@@ -544,7 +544,8 @@ public class HidService extends Service {
             this.restartHandler.removeCallbacks(this.restartRunnable);
         }
 
-        if (this.enableHandler != null && this.enableRunnable != null) {
+        // While the restart has the adapter off, the enable stays pending so Bluetooth comes back.
+        if (this.enableHandler != null && this.enableRunnable != null && BluetoothAdapter.getDefaultAdapter().isEnabled()) {
             this.enableHandler.removeCallbacks(this.enableRunnable);
         }
 

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -134,10 +135,12 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
                 }
                 addDevice(dev);
             } else if (action.equals(BluetoothAdapter.ACTION_DISCOVERY_FINISHED)) {
-                // Discovery is restarted 5 s after each finish, so scanning continues while the
-                // screen is visible. stopDiscovery and startDiscovery both remove this pending
-                // restart.
-                discoveryHandler.postDelayed(startDiscoveryTask, 5000);
+                // Discovery is restarted 5 s after each finish while the screen is resumed, so the
+                // finish that stopDiscovery causes on pause queues none. stopDiscovery and
+                // startDiscovery both remove this pending restart.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    discoveryHandler.postDelayed(startDiscoveryTask, 5000);
+                }
             }
         }
     };
@@ -481,6 +484,18 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
         }
         // Discovery stops whenever the screen is paused; onStart starts it again.
         stopDiscovery();
+    }
+
+    /**
+     * A pause without a stop, such as the system pairing dialog, ends in onResume alone, so the
+     * event bus is joined again here too.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override

@@ -44,6 +44,10 @@ public class BluetoothListenerReceiver extends BroadcastReceiver{
         }
     }
 
+    public void setStateListener(BluetoothStateListener stateListener) {
+        this.stateListener = stateListener;
+    }
+
     /**
      * 回调状态信息
      */

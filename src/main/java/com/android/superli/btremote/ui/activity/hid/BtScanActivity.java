@@ -443,6 +443,10 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
             // Without BLUETOOTH_CONNECT no bonded devices are loaded, and the startDiscovery call
             // below also returns early.
             if (hasBTconnect) {
+                // A reload builds the lists again from the start.
+                historyDevices.clear();
+                connectedDevices.clear();
+                pairedDevices.clear();
                 // Arrays.asList gives a fixed-size list. It is only read, never resized.
                 bondedDevices = Arrays.asList(bluetoothAdapter.getBondedDevices().toArray(new BluetoothDevice[0]));
                 // drop stored history entries that are no longer bonded
@@ -596,7 +600,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                 recyclerView.scrollToPosition(0);
             }
             if (isSelected) {
-
+                selectedDevice = takeItem;
                 connectedDevices.add(0, takeItem);
                 recyclerView.scrollToPosition(0);
                 ToastUtils.showLongRes(2131689637);
