@@ -155,7 +155,8 @@ public class HidServiceTest {
         LitePal.saveAll(Arrays.asList(
                 new AcBean(funId, 1, 1, "1001&4", "", 0, 1),
                 new AcBean(funId, 2, 3, "2", "0.3s", 1, 2),
-                new AcBean(funId, 3, 4, "Hi", "Hi", 2, 3)));
+                new AcBean(funId, 3, 4, "Hi", "Hi", 2, 3),
+                new AcBean(funId, 4, 2, "2259", "", 3, 4)));
 
         post(new HidEventBean(funId, 1));
         assertReports(2, bytes(1, 0, 4, 0, 0, 0, 0, 0), 2, new byte[8]);
@@ -163,7 +164,8 @@ public class HidServiceTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertReports(2, bytes(1, 0, 4, 0, 0, 0, 0, 0), 2, new byte[8],
                 2, bytes(2, 0, 0x0B, 0, 0, 0, 0, 0), 2, new byte[8],
-                2, bytes(0, 0, 0x0C, 0, 0, 0, 0, 0), 2, new byte[8]);
+                2, bytes(0, 0, 0x0C, 0, 0, 0, 0, 0), 2, new byte[8],
+                3, bytes(0x23, 2), 3, bytes(0, 0));
     }
 
     @Test
