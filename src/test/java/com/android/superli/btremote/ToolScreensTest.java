@@ -3,12 +3,18 @@ package com.android.superli.btremote;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.superli.btremote.ui.activity.tool.MouseActivity;
 import com.android.superli.btremote.ui.activity.tool.PptActivity;
 import com.android.superli.btremote.ui.activity.tool.RemoteActivity;
+import com.android.superli.btremote.ui.adapter.NumKeyHolder;
+import com.android.superli.btremote.ui.adapter.OtherKeyHolder;
+import com.android.superli.btremote.ui.adapter.RemoteKeyHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -34,8 +40,13 @@ public class ToolScreensTest {
     }
 
     private static void press(View key) {
+        press(key, MotionEvent.ACTION_UP);
+    }
+
+    /** Down, then the given end: up, or cancel where the system or a parent view takes the press. */
+    private static void press(View key, int end) {
         key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        key.dispatchTouchEvent(MotionEvent.obtain(0, 80, MotionEvent.ACTION_UP, 1, 1, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 80, end, 1, 1, 0));
         ShadowLooper.idleMainLooper();
     }
 
@@ -58,5 +69,24 @@ public class ToolScreensTest {
         Activity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
         press(remote.findViewById(R.id.key_vol_up));
         assertEquals("[3:E900, 3:0000]", hid.reports().toString());
+    }
+
+    @Test
+    public void cancelledPptAndRemotePageKeysAreReleasedOnTheHost() {
+        press(Robolectric.buildActivity(PptActivity.class).setup().get().findViewById(R.id.third_button), MotionEvent.ACTION_CANCEL);
+        Activity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
+        LayoutInflater inflater = LayoutInflater.from(remote);
+        View keys = new RemoteKeyHolder(inflater.inflate(R.layout.remote_page_keys, null)).itemView;
+        press(keys.findViewById(R.id.key_vol_up), MotionEvent.ACTION_CANCEL);
+        press(keys.findViewById(R.id.key_up), MotionEvent.ACTION_CANCEL);
+        press(keys.findViewById(R.id.key_ok), MotionEvent.ACTION_CANCEL);
+        View num = new NumKeyHolder(inflater.inflate(R.layout.remote_page_num, null)).itemView;
+        press(num.findViewById(R.id.key_1), MotionEvent.ACTION_CANCEL);
+        RecyclerView menu = new OtherKeyHolder(inflater.inflate(R.layout.remote_page_menu, null), remote).itemView.findViewById(R.id.menu_list);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1000, 1000);
+        press(menu.getChildAt(0).findViewById(R.id.menuBtn), MotionEvent.ACTION_CANCEL);
+        assertEquals("[2:00003E0000000000, 2:0000000000000000, 3:E900, 3:0000, 3:4200, 3:0000, 3:4100, 3:0000,"
+                + " 2:00001E0000000000, 2:0000000000000000, 2:0000290000000000, 2:0000000000000000]", hid.reports().toString());
     }
 }

@@ -64,7 +64,7 @@ public class OtherKeyHolder extends RecyclerView.ViewHolder {
                 HidSender.keyDown(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(RemoteApplication.instance);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 HidSender.keyUp(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg);
             }

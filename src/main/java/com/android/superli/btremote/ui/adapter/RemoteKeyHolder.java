@@ -43,12 +43,12 @@ public class RemoteKeyHolder extends RecyclerView.ViewHolder {
         @Override
         public boolean onTouch(View view, MotionEvent motionEvent) {
             // keyDown and keyUp both read the tag set in the constructor, so press and release
-            // name the same key; only DOWN and UP act.
+            // name the same key; only DOWN, UP and CANCEL act.
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 HidSender.keyDown(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(RemoteApplication.instance);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 HidSender.keyUp(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg);
             }
@@ -65,7 +65,7 @@ public class RemoteKeyHolder extends RecyclerView.ViewHolder {
                 HidSender.keyDown(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg_pad_p);
                 KeyFeedback.play(RemoteApplication.instance);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 HidSender.keyUp(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg_pad);
             }
@@ -79,7 +79,7 @@ public class RemoteKeyHolder extends RecyclerView.ViewHolder {
                 HidSender.keyDown(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg_round_p);
                 KeyFeedback.play(RemoteApplication.instance);
-            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 HidSender.keyUp(view.getTag().toString());
                 view.setBackgroundResource(R.drawable.key_bg_round);
             }

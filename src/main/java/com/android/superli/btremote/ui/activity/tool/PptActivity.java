@@ -100,13 +100,13 @@ public class PptActivity extends XActivity implements View.OnClickListener {
     View.OnTouchListener keyTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            // DOWN sends keyDown with feedback and UP sends keyUp. Without an UP, the key stays
-            // held on the host.
+            // DOWN sends keyDown with feedback and UP or CANCEL sends keyUp. Without either, the
+            // key stays held on the host.
             if (event.getAction() == MotionEvent.ACTION_DOWN){
                 HidSender.keyDown(v.getTag().toString());
                 v.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(PptActivity.this);
-            }else if (event.getAction() == MotionEvent.ACTION_UP){
+            }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                 HidSender.keyUp(v.getTag().toString());
                 v.setBackgroundResource(R.drawable.key_bg);
             }
