@@ -118,11 +118,17 @@ public class ControlsTest {
         assertEquals("[1:00000000, 1:0014F600, 1:01000000, 1:00000000]", hid.reports().toString());
     }
 
-    @Test
-    public void twoTouchContactsGiveTwoSlotsAndLiftingReleasesThem() {
+    /** The touch screen for a TV host, once it has sized its touch area. */
+    private Activity touchScreen() {
         connect(2);
         Activity screen = Robolectric.buildActivity(TouchActivity.class).setup().get();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        return screen;
+    }
+
+    @Test
+    public void twoTouchContactsGiveTwoSlotsAndLiftingReleasesThem() {
+        Activity screen = touchScreen();
         View surface = screen.findViewById(R.id.touch_surface);
         ViewGroup.LayoutParams area = screen.findViewById(R.id.touch_container).getLayoutParams();
         float x = area.width / 2f, y = area.height / 2f;
@@ -141,6 +147,19 @@ public class ControlsTest {
         touch(surface, MotionEvent.ACTION_UP, x, y);
         // The middle of the area is about (1920, 1920) of 3840; the second finger is at the corner.
         assertEquals("[1:010080078407, 1:010100000000, 1:000100000000, 1:000000000000]", hid.reports().toString());
+    }
+
+    @Test
+    public void aCancelledTouchResetsItsSlotAndTheNextTouchIsTracked() {
+        // Touched through its parent, so a down that the surface refuses keeps the gesture from it.
+        View area = touchScreen().findViewById(R.id.touch_container);
+        float x = area.getLayoutParams().width / 2f, y = area.getLayoutParams().height / 2f;
+        touch(area, MotionEvent.ACTION_DOWN, x, y);
+        touch(area, MotionEvent.ACTION_MOVE, x, y);
+        touch(area, MotionEvent.ACTION_CANCEL, x, y);
+        touch(area, MotionEvent.ACTION_DOWN, x, y);
+        touch(area, MotionEvent.ACTION_MOVE, x, y);
+        assertEquals("[1:010080078407, 1:000000000000, 1:010180078407]", hid.reports().toString());
     }
 
     @Test

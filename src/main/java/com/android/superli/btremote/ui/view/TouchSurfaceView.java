@@ -186,6 +186,12 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                     points.removeAll(removes);
                     return true;
                 }
+                case MotionEvent.ACTION_CANCEL:
+                    // Every slot and dot of the cancelled gesture is dropped.
+                    freeIds.addAll(pointerIdMap.values());
+                    pointerIdMap.clear();
+                    points.clear();
+                    return true;
                 case MotionEvent.ACTION_MOVE:
                     // A MOVE event carries every active pointer. Untracked pointers are skipped,
                     // and a TouchPoint is created the first time a slot moves.

@@ -52,7 +52,8 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
     // Android pointer id -> touch slot id sent in reports
     private HashMap<Integer, Integer> activePointers = new HashMap<>();
     /**
-     * Slot ids that are not in use. A slot returns here when its finger lifts.
+     * Slot ids that are not in use. A slot returns here when its finger lifts or its gesture is
+     * cancelled.
      */
     private Queue<Integer> freeIds = new ConcurrentLinkedQueue<>();
 
@@ -177,6 +178,17 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
                             clear.isReset = true;
                             EventBus.getDefault().post(clear);
                         }
+                        break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // Every slot still held is released and reset.
+                        for (int slot : activePointers.values()) {
+                            TouchReport reset = new TouchReport();
+                            reset.touchId = slot;
+                            reset.isReset = true;
+                            EventBus.getDefault().post(reset);
+                            freeIds.offer(slot);
+                        }
+                        activePointers.clear();
                         break;
                 }
             }
