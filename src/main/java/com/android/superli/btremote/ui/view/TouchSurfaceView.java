@@ -37,7 +37,7 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     private TouchListener touchListener;
 
     private SurfaceHolder holder;
-    private RenderThread renderThread;
+    private volatile RenderThread renderThread;
     private Paint paint;
     /**
      * Shared by the render loop, touch handling and drawing. requestStop clears it. Only a new
@@ -271,14 +271,19 @@ public class TouchSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
         @Override
         public void run() {
-            // lockCanvas may return null. drawFrame ignores a null canvas, and the frame is posted
-            // only while still running. Exceptions are logged and the loop keeps going.
-            while (running.get()) {
+            // lockCanvas may return null. drawFrame ignores a null canvas, and a locked canvas is
+            // always posted, even after a stop or a failed frame, so the surface never stays locked.
+            // Exceptions are logged and the loop keeps going until a stop, or until a newer thread
+            // from surfaceCreated replaces this one.
+            while (running.get() && renderThread == this) {
                 try {
                     Canvas c = holder.lockCanvas();
-                    drawFrame(c);
-                    if (c != null && holder != null && running.get())
-                        holder.unlockCanvasAndPost(c);
+                    try {
+                        drawFrame(c);
+                    } finally {
+                        if (c != null && holder != null)
+                            holder.unlockCanvasAndPost(c);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.logError(e.getMessage());

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * thread, and forwards each touch to the listener.
  */
 public class MouseMidKeyView extends SurfaceView implements SurfaceHolder.Callback {
-    private DrawThread drawThread;
+    private volatile DrawThread drawThread;
     private Paint paint;
     private SurfaceHolder holder;
     private ArrayList<PointF> points;
@@ -192,17 +192,22 @@ public class MouseMidKeyView extends SurfaceView implements SurfaceHolder.Callba
 
         @Override
         public void run() {
-            while (running.get()) {
+            // A thread that a newer one from surfaceCreated replaced ends here.
+            while (running.get() && drawThread == this) {
                 Canvas canvas = null;
                 try {
                     StringBuilder builder = new StringBuilder("MouseMidKeyView lockCanvas:");
                     builder.append(running.get());
                     // lockCanvas can return null when the surface is not ready, and both drawTrail
-                    // and the post skip that case.
+                    // and the post skip that case. A locked canvas is posted even after a stop or a
+                    // failed frame.
                     canvas = holder.lockCanvas();
-                    drawTrail(canvas);
-                    if (canvas != null && running.get()){
-                        holder.unlockCanvasAndPost(canvas);
+                    try {
+                        drawTrail(canvas);
+                    } finally {
+                        if (canvas != null){
+                            holder.unlockCanvasAndPost(canvas);
+                        }
                     }
                     StringBuilder builder2 = new StringBuilder("MouseMidKeyView unlockCanvasAndPost:");
                     builder2.append(running.get());

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * its tip, and forwards each touch to the listener.
  */
 public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callback {
-    private DrawThread drawThread;
+    private volatile DrawThread drawThread;
     private Paint paint;
     private SurfaceHolder holder;
     private ArrayList<PointF> points;
@@ -228,16 +228,21 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
         @Override
         public void run() {
-            while (running.get()) {
+            // A thread that a newer one from surfaceCreated replaced ends here.
+            while (running.get() && drawThread == this) {
                 Canvas canvas = null;
                 try {
                     StringBuilder builder = new StringBuilder("MouseSurfaceView lockCanvas:");
                     builder.append(running.get());
-                    // This can return null, and both drawAll and the post skip a null canvas.
+                    // This can return null, and both drawAll and the post skip a null canvas. A
+                    // locked canvas is posted even after a stop or a failed frame.
                     canvas = holder.lockCanvas();
-                    drawAll(canvas);
-                    if (canvas != null && holder != null && running.get()){
-                        holder.unlockCanvasAndPost(canvas);
+                    try {
+                        drawAll(canvas);
+                    } finally {
+                        if (canvas != null && holder != null){
+                            holder.unlockCanvasAndPost(canvas);
+                        }
                     }
                     StringBuilder builder2 = new StringBuilder("MouseSurfaceView unlockCanvasAndPost");
                     builder2.append(running.get());
