@@ -68,7 +68,7 @@ public class KeyAdpter extends SingleAdapter<FunBean> {
                     return false;
                     // 如果已经禁用触摸，则直接跳过
                 }
-                final int action = event.getAction();
+                final int action = event.getActionMasked();
                 final long funID = item.funID;
                 // State 1 is a press and 2 a release, both tagged with the key's funID. A cancel
                 // also posts a release, so an interrupted gesture never leaves the key held.

@@ -144,7 +144,7 @@ public class Qiehuan implements View.OnClickListener {
                     if (keyMode){
                         return false;
                     }else {
-                    switch (event.getAction()) {
+                    switch (event.getActionMasked()) {
                         case MotionEvent.ACTION_DOWN:
                             LogUtils.d("ACTION_DOWN");
                             EventBus.getDefault().post(new HidEventBean(t.funID,1));
