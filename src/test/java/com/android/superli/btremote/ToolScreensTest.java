@@ -65,6 +65,15 @@ public class ToolScreensTest {
     }
 
     @Test
+    public void cancelledMouseButtonsAndScrollAreaAreReleasedOnTheHost() {
+        Activity mouse = Robolectric.buildActivity(MouseActivity.class).setup().get();
+        press(mouse.findViewById(R.id.left_button), MotionEvent.ACTION_CANCEL);
+        press(mouse.findViewById(R.id.right_button), MotionEvent.ACTION_CANCEL);
+        press(mouse.findViewById(R.id.scroll_area), MotionEvent.ACTION_CANCEL);
+        assertEquals("[1:01000000, 1:00000000, 1:02000000, 1:00000000, 1:04000000, 1:00000000]", hid.reports().toString());
+    }
+
+    @Test
     public void remotePageSendsAMediaKey() {
         Activity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
         press(remote.findViewById(R.id.key_vol_up));

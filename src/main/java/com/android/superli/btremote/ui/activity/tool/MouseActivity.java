@@ -189,6 +189,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
 
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (!scrollIdle) {
                             HidSender.releaseMiddle();
                             scrollIdle = true;
@@ -229,7 +230,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
             public boolean onTouch(View v, MotionEvent event) {
                 // The scroll state mirrors the finger. Returning true keeps UP coming to this view
                 // after DOWN.
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     HidSender.releaseLeft();
                     leftButtonUp = true;
                     leftButton.setBackgroundResource(R.drawable.key_bg);
@@ -248,7 +249,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
         rightButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     HidSender.releaseRight();
                     rightButtonUp = true;
                     rightButton.setBackgroundResource(R.drawable.key_bg);
