@@ -208,6 +208,18 @@ public class ControlsTest {
     }
 
     @Test
+    public void aCancelledDigitOfTheRemoteKeysDialogIsReleased() {
+        connect(0);
+        Robolectric.buildActivity(RemoteActivity.class).setup().get().findViewById(R.id.buttonKeyboard).performClick();
+        RecyclerView digits = ShadowDialog.getLatestDialog().findViewById(R.id.recycle_view);
+        digits.measure(0, 0);
+        digits.layout(0, 0, 1000, 1000);
+        touch(digits.getChildAt(0), MotionEvent.ACTION_DOWN, 1, 1);
+        touch(digits.getChildAt(0), MotionEvent.ACTION_CANCEL, 1, 1);
+        assertEquals("[2:00001E0000000000, 2:0000000000000000]", hid.reports().toString());
+    }
+
+    @Test
     public void directionPadPressesAndReleasesItsArrow() {
         connect(0);
         View pad = Robolectric.buildActivity(RemoteActivity.class).setup().get().findViewById(R.id.myAzimuthCircle);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.superli.btremote.ui.activity.tool.KeyboardActivity;
 import com.android.superli.btremote.ui.activity.tool.MouseActivity;
 import com.android.superli.btremote.ui.activity.tool.PptActivity;
 import com.android.superli.btremote.ui.activity.tool.RemoteActivity;
@@ -81,7 +82,8 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void cancelledPptAndRemotePageKeysAreReleasedOnTheHost() {
+    public void cancelledKeysAreReleasedOnTheHost() {
+        press(Robolectric.buildActivity(KeyboardActivity.class).setup().get().findViewById(R.id.key_a), MotionEvent.ACTION_CANCEL);
         press(Robolectric.buildActivity(PptActivity.class).setup().get().findViewById(R.id.third_button), MotionEvent.ACTION_CANCEL);
         Activity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
         LayoutInflater inflater = LayoutInflater.from(remote);
@@ -95,7 +97,8 @@ public class ToolScreensTest {
         menu.measure(0, 0);
         menu.layout(0, 0, 1000, 1000);
         press(menu.getChildAt(0).findViewById(R.id.menuBtn), MotionEvent.ACTION_CANCEL);
-        assertEquals("[2:00003E0000000000, 2:0000000000000000, 3:E900, 3:0000, 3:4200, 3:0000, 3:4100, 3:0000,"
-                + " 2:00001E0000000000, 2:0000000000000000, 2:0000290000000000, 2:0000000000000000]", hid.reports().toString());
+        assertEquals("[2:0000040000000000, 2:0000000000000000, 2:00003E0000000000, 2:0000000000000000, 3:E900, 3:0000,"
+                + " 3:4200, 3:0000, 3:4100, 3:0000, 2:00001E0000000000, 2:0000000000000000, 2:0000290000000000,"
+                + " 2:0000000000000000]", hid.reports().toString());
     }
 }

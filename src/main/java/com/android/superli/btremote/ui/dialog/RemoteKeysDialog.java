@@ -131,6 +131,7 @@ public class RemoteKeysDialog {
                                 EventBus.getDefault().post(new HidEventBean(item.funID, 1));
                                 break;
                             case MotionEvent.ACTION_UP:
+                            case MotionEvent.ACTION_CANCEL:
                                 EventBus.getDefault().post(new HidEventBean(item.funID, 2));
                                 break;
                         }

@@ -26,8 +26,8 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener 
 
     /**----------------------------键盘事件------------------------------*/
     View.OnTouchListener touchListener = new View.OnTouchListener() {
-        // Each key view's tag holds the key code string set in bindUI. DOWN sends keyDown and UP
-        // sends keyUp, so the key stays held on the host until the finger lifts.
+        // Each key view's tag holds the key code string set in bindUI. DOWN sends keyDown and UP or
+        // CANCEL sends keyUp, so the key stays held on the host until the finger lifts.
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN){
@@ -35,7 +35,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener 
                 v.setBackgroundResource(R.drawable.key_bg_p);
                 KeyFeedback.play(KeyboardActivity.this);
 
-            }else if (event.getAction() == MotionEvent.ACTION_UP){
+            }else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                 HidSender.keyUp(v.getTag().toString());
                 v.setBackgroundResource(R.drawable.key_bg);
             }
