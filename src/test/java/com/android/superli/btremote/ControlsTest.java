@@ -150,6 +150,24 @@ public class ControlsTest {
     }
 
     @Test
+    public void aFingerLiftedWhileAllEightSlotsAreTakenIsReleased() {
+        View surface = touchScreen().findViewById(R.id.touch_surface);
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[8];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[8];
+        for (int i = 0; i < 8; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            int down = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (i << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+            surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, down, i + 1, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        int lift = MotionEvent.ACTION_POINTER_UP | (7 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, lift, 8, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[1:000700000000]", hid.reports().toString());
+    }
+
+    @Test
     public void aCancelledTouchResetsItsSlotAndTheNextTouchIsTracked() {
         // Touched through its parent, so a down that the surface refuses keeps the gesture from it.
         View area = touchScreen().findViewById(R.id.touch_container);
