@@ -26,7 +26,10 @@ import com.android.superli.btremote.ui.activity.hid.diy.DeviceInfoActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.DiyControlActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyInfoActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyManagementActivity;
+import com.android.superli.btremote.ui.fragment.HidTipFragmen;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -217,5 +220,24 @@ public class DiyTest {
         assertEquals("Mine", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
         row.performClick();
         assertEquals("[2:00001E0000000000, 2:0000000000000000]", hid.reports().toString());
+    }
+
+    /** Takes the tip text the tip page posts. */
+    public static class Tip {
+        String text;
+
+        @Subscribe
+        public void on(StringBuffer tip) {
+            text = tip.toString();
+        }
+    }
+
+    @Test
+    public void theTipPageReadsItsTextWithoutItsScreen() {
+        Tip tip = new Tip();
+        EventBus.getDefault().register(tip);
+        HidTipFragmen.newInstance("").onEnterAnimationEnd(null);
+        Backend.waitFor(() -> tip.text != null);
+        EventBus.getDefault().unregister(tip);
     }
 }

@@ -35,12 +35,12 @@ public class ChangeNameDialog extends MDialogFragment implements View.OnClickLis
         if (id == R.id.dialog_item_confirm_cancel_tv) {
             dismiss();
         } else if (id == R.id.dialog_item_confirm_sure_tv) {
-            dismiss();
             String newName = editText.getText().toString();
             if (StringUtils.isBlank(newName)) {
                 ToastUtils.showShortRes(R.string.InputName);
                 return;
             }
+            dismiss();
             if (listener != null) {
                 listener.onNameConfirmed(newName);
             }

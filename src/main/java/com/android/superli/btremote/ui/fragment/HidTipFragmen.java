@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.android.base.mvp.XFragment;
+import com.android.base.utils.Utils;
 import com.android.superli.btremote.R;
 
 import java.io.BufferedReader;
@@ -54,7 +55,7 @@ public class HidTipFragmen extends XFragment {
                     }else{
                          env="hid_en.txt";
                     }
-                    InputStream is = getActivity().getAssets().open(env);
+                    InputStream is = Utils.getContext().getAssets().open(env);
                     InputStreamReader isr = new InputStreamReader(is);
                     BufferedReader br = new BufferedReader(isr);
                     StringBuffer buffer = new StringBuffer();
