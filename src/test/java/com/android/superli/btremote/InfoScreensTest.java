@@ -80,6 +80,15 @@ public class InfoScreensTest {
     }
 
     @Test
+    public void aShopLinkNoAppCanViewSaysSo() throws Exception {
+        Activity activity = Robolectric.buildActivity(AppsActivity.class).setup().get();
+        row(activity, R.id.recycler_view, 0, R.id.tv_name);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.panel).performClick();
+        assertEquals(activity.getString(R.string.tip_no_market_installed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void messagesShowEveryServerMessage() throws Exception {
         Activity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         assertEquals("Welcome", row(activity, R.id.id_recyclerview, 0, R.id.tv_title));

@@ -26,7 +26,10 @@ import com.android.superli.btremote.ui.activity.ShareListActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.BtShareActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.ShareDeviceActivity;
 import com.android.superli.btremote.ui.activity.user.MyShareActivity;
+import com.android.superli.btremote.ui.dialog.BtShareDialog;
 import com.android.superli.btremote.ui.fragment.ShareFragmen;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -37,11 +40,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.core.UserProfile;
 import app.seed.DatabaseSeeder;
@@ -189,5 +196,41 @@ public class SharingTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ShareFragmen.newInstance()).commitNow();
         TextView owner = row(host, R.id.recyclerview, "Fay deck").findViewById(R.id.tv_uname);
         assertEquals("fay", owner.getText().toString());
+    }
+
+    /** Fails one load-more of the list, loads more again and returns the page that asks for. */
+    private static String pageAfterAFailedLoadMore(SmartRefreshLayout refresh) throws Exception {
+        waitFor(refresh::isShown);
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("btremote.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        refresh.autoLoadMore();
+        waitFor(() -> refresh.getState() != RefreshState.None);
+        waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return refresh.getState() == RefreshState.None;
+        });
+        System.setProperty("btremote.server", backend.server.url());
+        int seen = backend.server.calls.size();
+        refresh.autoLoadMore();
+        waitFor(() -> backend.server.calls.size() > seen);
+        return backend.server.calls.get(seen).params.getString("page");
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() throws Exception {
+        FragmentActivity screen = Robolectric.buildActivity(BtShareActivity.class).setup().get();
+        assertEquals("1", pageAfterAFailedLoadMore(screen.findViewById(R.id.refreshLayout)));
+        FragmentActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ShareFragmen.newInstance()).commitNow();
+        assertEquals("1", pageAfterAFailedLoadMore(host.findViewById(R.id.smart_refresh_layout)));
+    }
+
+    @Test
+    public void theShareDialogOpensWithoutADevice() {
+        FragmentActivity host = Robolectric.buildActivity(SupportActivity.class).setup().get();
+        new BtShareDialog().show(host.getSupportFragmentManager(), "BtShareDialog");
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("BtShareDialog").isVisible());
     }
 }

@@ -4,6 +4,7 @@ import app.image.ImageLoaderProvider;
 
 import device.ResourceUtils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.android.base.adapter.SingleAdapter;
 import com.android.base.adapter.SuperViewHolder;
 import com.android.base.utils.ClickUtils;
+import com.android.base.utils.ToastUtils;
 import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.AppSoftware;
 
@@ -49,11 +51,14 @@ public class AppAdpter extends SingleAdapter<AppSoftware> {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);//动作，查看
-                // shop_url must parse to a URI that an installed app can view, or startActivity
-                // throws ActivityNotFoundException.
+                // With no installed app that can view shop_url, a toast says so.
                 Uri url = Uri.parse(item.shop_url);
                 intent.setData(url);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtils.showShortRes(R.string.tip_no_market_installed);
+                }
             }
         });
     }

@@ -146,9 +146,8 @@ public class BtShareDialog extends MDialogFragment implements View.OnClickListen
             } else {
                 statusTv.setText(device.name);
             }
+            loadDeviceInfo();
         }
-
-        loadDeviceInfo();
     }
 
     private void loadDeviceInfo() {

@@ -54,7 +54,7 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
     private List<ShareHidDevice> shareList;
     private StateLayoutHelper statusLayout;
     /**
-     * Zero-based page index. Refresh and entry reset it to 0.
+     * Zero-based page index. Refresh and entry reset it to 0; a failed load-more steps it back.
      */
     private int pageIndex = 0;
     private SmartRefreshLayout refreshLayout;
@@ -145,6 +145,9 @@ public class ShareFragmen extends XFragment<HidDevicesPresenter> implements View
      * The empty state shows only when no page so far has added any items.
      */
     public void onHidResponse(HttpResponse<String> response) {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
         shareAdapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -51,7 +51,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
     private List<ShareHidDevice> shareDevices;
     /**
      * Zero-based page index. initData and onRefresh reset it to 0, and onLoadMore increments it
-     * before requesting.
+     * before requesting; a failed load-more steps it back.
      */
     private int page = 0;
     private StateLayoutHelper stateLayout;
@@ -122,6 +122,9 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
      * been loaded yet.
      */
     public void onRequestFailed(HttpResponse<String> response) {
+        if (page > 0) {
+            page--;
+        }
         adapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
