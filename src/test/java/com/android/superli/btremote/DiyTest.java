@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.superli.btremote.bean.hid.AcBean;
@@ -26,6 +28,7 @@ import com.android.superli.btremote.ui.activity.hid.diy.DeviceInfoActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.DiyControlActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyInfoActivity;
 import com.android.superli.btremote.ui.activity.hid.diy.KeyManagementActivity;
+import com.android.superli.btremote.ui.fragment.CodeMediaFragmen;
 import com.android.superli.btremote.ui.fragment.HidTipFragmen;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -220,6 +224,23 @@ public class DiyTest {
         assertEquals("Mine", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
         row.performClick();
         assertEquals("[2:00001E0000000000, 2:0000000000000000]", hid.reports().toString());
+    }
+
+    @Test
+    public void aUserMediaKeyIsListedOnTheMediaPageAndItsMenuDeletesIt() {
+        new KeyBean(9001L, 5, "Mine", "Mine", 205, "", 0, 1, 0L).save();
+        CodeLibraryActivity library = open(CodeLibraryActivity.class, new Intent());
+        Fragment media = library.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof CodeMediaFragmen).findFirst().get();
+        RecyclerView keys = (RecyclerView) media.getView();
+        int mine = keys.getAdapter().getItemCount() - 2;
+        keys.scrollToPosition(mine);
+        View row = row(keys, mine);
+        assertEquals("Mine", ((TextView) row.findViewById(R.id.item_content)).getText().toString());
+        row.performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete));
+        assertNull(LitePal.where("keyID=?", "9001").findFirst(KeyBean.class));
     }
 
     /** Takes the tip text the tip page posts. */
