@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -200,6 +201,27 @@ public class DiyTest {
         assertEquals(modifiers.get(0).keyID + "&" + firstKey.keyID, result.getStringExtra("keyID"));
         assertEquals("7", result.getStringExtra("acID"));
         assertEquals(1, result.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void draggedStepsKeepTheirOrderWhenAStepIsAdded() throws Exception {
+        new FunBean(DEVICE, 5, "F", "F", "", "", 0, 0).save();
+        new AcBean(5, 1, 3, "2", "0.3s", 0, 0).save();
+        new AcBean(5, 2, 4, "Hi", "Hi", 1, 0).save();
+        KeyInfoActivity key = open(KeyInfoActivity.class, new Intent().putExtra("funID", 5L).putExtra("deviceID", DEVICE));
+        View steps = key.findViewById(R.id.recyclerView);
+        row(steps, 0); // lays the list out for the drag
+        SettingsTest.dragSecondRowUp((RecyclerView) steps);
+        row(steps, 2).findViewById(R.id.item_choose_time).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        key.findViewById(R.id.save).performClick();
+        List<AcBean> saved = LitePal.where("funID=?", "5").find(AcBean.class);
+        Collections.sort(saved);
+        List<Integer> types = new ArrayList<>();
+        for (AcBean step : saved) {
+            types.add(step.type);
+        }
+        assertEquals(Arrays.asList(4, 3, 3), types);
     }
 
     @Test
