@@ -31,8 +31,6 @@ import com.android.superli.btremote.ui.activity.donation.SupportMeActivity;
 import stubserver.BackendServer;
 
 import java.io.InputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.ClassRule;
@@ -97,11 +95,7 @@ public class InfoScreensTest {
 
     @Test
     public void listsShowTheEmptyStateWhenTheServerFails() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = socket.getLocalPort();
-        }
-        System.setProperty("btremote.server", "http://127.0.0.1:" + port);
+        backend.down();
         try {
             for (Class<? extends Activity> screen : new Class[]{UpdateLogActivity.class, AppsActivity.class, MessageActivity.class, DonationActivity.class}) {
                 Activity activity = Robolectric.buildActivity(screen).setup().get();
@@ -112,7 +106,7 @@ public class InfoScreensTest {
                 assertEquals(empty, ((TextView) states.getChildAt(2).findViewById(com.android.base.R.id.state_text)).getText().toString());
             }
         } finally {
-            System.setProperty("btremote.server", backend.server.url());
+            backend.up();
         }
     }
 

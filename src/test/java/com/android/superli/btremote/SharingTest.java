@@ -43,8 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -201,16 +199,14 @@ public class SharingTest {
     /** Fails one load-more of the list, loads more again and returns the page that asks for. */
     private static String pageAfterAFailedLoadMore(SmartRefreshLayout refresh) throws Exception {
         waitFor(refresh::isShown);
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            System.setProperty("btremote.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
+        backend.down();
         refresh.autoLoadMore();
         waitFor(() -> refresh.getState() != RefreshState.None);
         waitFor(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             return refresh.getState() == RefreshState.None;
         });
-        System.setProperty("btremote.server", backend.server.url());
+        backend.up();
         int seen = backend.server.calls.size();
         refresh.autoLoadMore();
         waitFor(() -> backend.server.calls.size() > seen);
