@@ -2,16 +2,16 @@ package cookie;
 
 import java.util.List;
 
-import Oooo0.OooO0O0_2;
+import cookie.store.SPCookieStore;
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
 /** Stands in for the OkGo-style HTTP client's cookie jar (not served by any registry): okhttp's jar on a cookie store. */
 public class CookieJarImpl implements CookieJar {
-    private final OooO0O0_2 store;
+    private final SPCookieStore store;
 
-    public CookieJarImpl(OooO0O0_2 store) {
+    public CookieJarImpl(SPCookieStore store) {
         this.store = store;
     }
 

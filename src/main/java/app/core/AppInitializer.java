@@ -46,7 +46,7 @@ public class AppInitializer {
         //全局的连接超时时间
         builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
         //保持cookie
-        builder.cookieJar(new CookieJarImpl(new Oooo0.OooO0O0_2(app)));
+        builder.cookieJar(new CookieJarImpl(new cookie.store.SPCookieStore(app)));
         // No caching, up to 3 retries, and every request carries the form-encoded Content-Type
         // header.
         OkGo.getInstance()

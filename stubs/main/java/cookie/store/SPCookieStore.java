@@ -1,4 +1,4 @@
-package Oooo0;
+package cookie.store;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -12,13 +12,13 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * Stands in for the OkGo-style HTTP client's persistent cookie store (name as the caller has it; not
- * served by any registry): keeps each host's cookies in SharedPreferences.
+ * Stands in for the OkGo-style HTTP client's persistent cookie store (not served by
+ * any registry): keeps each host's cookies in SharedPreferences.
  */
-public class OooO0O0_2 {
+public class SPCookieStore {
     private final SharedPreferences prefs;
 
-    public OooO0O0_2(Context context) {
+    public SPCookieStore(Context context) {
         prefs = context.getSharedPreferences("okgo_cookie", Context.MODE_PRIVATE);
     }
 
