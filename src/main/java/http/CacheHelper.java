@@ -35,7 +35,7 @@ public class CacheHelper {
         }
     }
 
-    public static <T> CacheEntry<T> buildCacheEntry(Headers headers, T t, CacheMode cacheMode, String str) {
+    public static <T> CacheEntry<T> buildCacheEntry(Headers headers, T data, CacheMode cacheMode, String key) {
         long expires;
         if (cacheMode == CacheMode.DEFAULT) {
             long date = HttpHeaders.parseDate(headers.get("Date"));
@@ -91,8 +91,8 @@ public class CacheHelper {
             httpHeaders.put(name, headers.get(name));
         }
         CacheEntry<T> cacheEntry = new CacheEntry<>();
-        cacheEntry.setKey(str);
-        cacheEntry.setData(t);
+        cacheEntry.setKey(key);
+        cacheEntry.setData(data);
         cacheEntry.setExpireTime(expires);
         cacheEntry.setResponseHeaders(httpHeaders);
         return cacheEntry;

@@ -1,7 +1,5 @@
 package http;
 
-import http.AppContext;
-
 import model.RequestParams;
 import model.HttpHeaders;
 
@@ -25,33 +23,32 @@ public class HttpUtils {
         if (httpHeaders.headersMap.isEmpty()) {
             return builder;
         }
-        Headers.Builder builder2 = new Headers.Builder();
+        Headers.Builder headersBuilder = new Headers.Builder();
         try {
             for (Map.Entry<String, String> entry : httpHeaders.headersMap.entrySet()) {
-                builder2.add(entry.getKey(), entry.getValue());
+                headersBuilder.add(entry.getKey(), entry.getValue());
             }
         } catch (Exception e) {
             Logger.logException(e);
         }
-        builder.headers(builder2.build());
+        builder.headers(headersBuilder.build());
         return builder;
     }
 
-    public static String appendQuery(String str, Map<String, List<String>> map) {
+    public static String appendQuery(String url, Map<String, List<String>> map) {
         try {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(str);
-            // 38 is '&' and 63 is '?', so an existing query gets '&'. A match at index 0 is not
-            // counted.
-            if (str.indexOf(38) > 0 || str.indexOf(63) > 0) {
+            stringBuilder.append(url);
+            // An existing query gets '&'. A match at index 0 is not counted.
+            if (url.indexOf('&') > 0 || url.indexOf('?') > 0) {
                 stringBuilder.append("&");
             } else {
                 stringBuilder.append("?");
             }
             for (Map.Entry<String, List<String>> entry : map.entrySet()) {
-                for (String str2 : entry.getValue()) {
+                for (String value : entry.getValue()) {
                     // Only values are URL-encoded; keys are appended as given.
-                    String encode = URLEncoder.encode(str2, "UTF-8");
+                    String encode = URLEncoder.encode(value, "UTF-8");
                     stringBuilder.append(entry.getKey());
                     stringBuilder.append("=");
                     stringBuilder.append(encode);
@@ -64,20 +61,20 @@ public class HttpUtils {
             return stringBuilder.toString();
         } catch (UnsupportedEncodingException e) {
             Logger.logException(e);
-            return str;
+            return url;
         }
     }
 
     /**
-     * Builds a URL-encoded form only when there are no files and z is false. Otherwise it builds
+     * Builds a URL-encoded form only when there are no files and isMultipart is false. Otherwise it builds
      * multipart, with text parts before file parts.
      */
-    public static RequestBody buildBody(RequestParams requestParams, boolean z) {
-        if (requestParams.fileParamsMap.isEmpty() && !z) {
+    public static RequestBody buildBody(RequestParams requestParams, boolean isMultipart) {
+        if (requestParams.fileParamsMap.isEmpty() && !isMultipart) {
             FormBody.Builder builder = new FormBody.Builder();
-            for (String str : requestParams.urlParamsMap.keySet()) {
-                for (String value : requestParams.urlParamsMap.get(str)) {
-                    builder.add(str, value);
+            for (String key : requestParams.urlParamsMap.keySet()) {
+                for (String value : requestParams.urlParamsMap.get(key)) {
+                    builder.add(key, value);
                 }
             }
             return builder.build();
@@ -85,24 +82,24 @@ public class HttpUtils {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (!requestParams.urlParamsMap.isEmpty()) {
             for (Map.Entry<String, List<String>> entry : requestParams.urlParamsMap.entrySet()) {
-                for (String str2 : entry.getValue()) {
-                    multipartBuilder.addFormDataPart(entry.getKey(), str2);
+                for (String value : entry.getValue()) {
+                    multipartBuilder.addFormDataPart(entry.getKey(), value);
                 }
             }
         }
-        for (Map.Entry<String, List<RequestParams.FileWrapper>> entry2 : requestParams.fileParamsMap.entrySet()) {
-            for (RequestParams.FileWrapper fileWrapper : entry2.getValue()) {
-                multipartBuilder.addFormDataPart(entry2.getKey(), fileWrapper.fileName, RequestBody.create(fileWrapper.contentType, fileWrapper.file));
+        for (Map.Entry<String, List<RequestParams.FileWrapper>> fileEntry : requestParams.fileParamsMap.entrySet()) {
+            for (RequestParams.FileWrapper fileWrapper : fileEntry.getValue()) {
+                multipartBuilder.addFormDataPart(fileEntry.getKey(), fileWrapper.fileName, RequestBody.create(fileWrapper.contentType, fileWrapper.file));
             }
         }
         return multipartBuilder.build();
     }
 
-    public static <T> T checkNotNull(T t, String str) {
-        if (t != null) {
-            return t;
+    public static <T> T checkNotNull(T object, String message) {
+        if (object != null) {
+            return object;
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 
     /**

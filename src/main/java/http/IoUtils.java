@@ -27,11 +27,11 @@ public class IoUtils {
      * Copies to end of stream in 4096-byte chunks. Neither stream is closed.
      */
     public static void copy(InputStream inputStream, OutputStream outputStream) throws IOException {
-        byte[] bArr = new byte[4096];
+        byte[] buffer = new byte[4096];
         while (true) {
-            int read = inputStream.read(bArr);
+            int read = inputStream.read(buffer);
             if (read != -1) {
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             } else {
                 return;
             }
@@ -75,14 +75,14 @@ public class IoUtils {
      * Returns null for null input and for any read or class-resolution failure, which is only
      * logged.
      */
-    public static Object deserialize(byte[] bArr) {
-        if (bArr == null) {
+    public static Object deserialize(byte[] bytes) {
+        if (bytes == null) {
             return null;
         }
         ObjectInputStream objectInputStream = null;
         ByteArrayInputStream byteArrayInputStream = null;
         try {
-            byteArrayInputStream = new ByteArrayInputStream(bArr);
+            byteArrayInputStream = new ByteArrayInputStream(bytes);
             objectInputStream = new ObjectInputStream(byteArrayInputStream);
             return objectInputStream.readObject();
         } catch (Exception e) {

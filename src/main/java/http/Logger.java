@@ -12,6 +12,6 @@ public class Logger {
         }
     }
 
-    public static void logMessage(String str, String str2) {
+    public static void logMessage(String tag, String message) {
     }
 }

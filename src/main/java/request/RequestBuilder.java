@@ -6,8 +6,8 @@ import okhttp3.RequestBody;
 import okhttp3.Request;
 
 public class RequestBuilder<T> extends AbstractBuilder<T, RequestBuilder<T>> {
-    public RequestBuilder(String str) {
-        super(str);
+    public RequestBuilder(String url) {
+        super(url);
         setMultipart(true);
     }
 
