@@ -11,17 +11,17 @@ import android.app.Activity;
  */
 public abstract class ActivityAwareCallback extends BaseJsonCallback {
 
-    private ProgressIndicator lifecycleHelper;
+    private ProgressIndicator progressIndicator;
 
     public ActivityAwareCallback(final Activity activity) {
-        lifecycleHelper = new ProgressIndicator(activity);
+        progressIndicator = new ProgressIndicator(activity);
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.dismiss();
+        if (progressIndicator != null) {
+            progressIndicator.dismiss();
         }
     }
 
@@ -29,8 +29,8 @@ public abstract class ActivityAwareCallback extends BaseJsonCallback {
     public void onStart(Request<String, ? extends Request> request) {
         // The parent call comes first, so parameters are encoded before the indicator shows.
         super.onStart(request);
-        if (lifecycleHelper != null) {
-            lifecycleHelper.show();
+        if (progressIndicator != null) {
+            progressIndicator.show();
         }
     }
 }

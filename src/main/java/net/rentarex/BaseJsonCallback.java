@@ -38,7 +38,7 @@ import org.json.JSONObject;
  */
 public abstract class BaseJsonCallback extends HttpCallback<String> {
 
-    private StringConverter cipher = new StringConverter();
+    private StringConverter converter = new StringConverter();
 
     private String buildDeviceInfo() {
         HashMap<String, Object> map = new HashMap<>();
@@ -116,13 +116,13 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
         paramsMap.put("userinformation_id", UserProfile.getUserInformationId());
         paramsMap.put("account", UserProfile.getAccount());
         RequestParams requestParams = request.getParams();
-        LinkedHashMap<String, List<String>> paramsMap2 = requestParams.urlParamsMap;
-        Iterator<Entry<String, List<String>>> iterator2 = paramsMap2.entrySet().iterator();
-        while (iterator2.hasNext()) {
-            Entry<String, List<String>> entry = iterator2.next();
+        LinkedHashMap<String, List<String>> urlParams = requestParams.urlParamsMap;
+        Iterator<Entry<String, List<String>>> iterator = urlParams.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Entry<String, List<String>> entry = iterator.next();
             String key = entry.getKey();
             // Only the first value of each key is kept, and a null value is sent as "".
-            String value = paramsMap2.get(key).get(0);
+            String value = urlParams.get(key).get(0);
             paramsMap.put(key, value == null ? "" : value);
         }
 
@@ -134,8 +134,8 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
     @Override
     public String parseBody(RawBody body) {
         // The body is read before close(), and the converted text is then decoded.
-        String oaKey = CheckUtil.decode(cipher.convert(body));
+        String json = CheckUtil.decode(converter.convert(body));
         body.close();
-        return oaKey;
+        return json;
     }
 }
