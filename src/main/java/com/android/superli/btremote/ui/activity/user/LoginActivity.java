@@ -76,12 +76,12 @@ public class LoginActivity extends XActivity<LoginPresenter> implements View.OnC
         View registerView = findViewById(R.id.register_btn);
         View privacyPolicy = findViewById(R.id.openPrivacyPolicy);
         View userPolicy = findViewById(R.id.openUserAgreement);
-        View forgetVIew = findViewById(R.id.forgetPassBtn);
+        View forgetView = findViewById(R.id.forgetPassBtn);
         ClickUtils.setTouchScaleClickListener(privacyPolicy, this);
         ClickUtils.setTouchScaleClickListener(userPolicy, this);
         ClickUtils.setTouchScaleClickListener(loginView, this);
         ClickUtils.setTouchScaleClickListener(registerView, this);
-        ClickUtils.setTouchScaleClickListener(forgetVIew, this);
+        ClickUtils.setTouchScaleClickListener(forgetView, this);
         agreeBox = (TintCheckBox) findViewById(R.id.agreeCheckBox);
         accountInput = (EditText)findViewById(R.id.login_account);
         passwordInput = (EditText)findViewById(R.id.login_password);

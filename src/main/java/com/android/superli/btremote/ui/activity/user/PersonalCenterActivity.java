@@ -30,9 +30,9 @@ public class PersonalCenterActivity extends XActivity implements View.OnClickLis
     private TextView nameText;
     private TextView genderText;
     private ImageView avatarView;
+    private TextView nickNameText;
     private TextView emailText;
     private TextView phoneText;
-    private TextView accountText;
     private TextView extraText;
 
     private void refreshUserInfo() {
@@ -63,23 +63,23 @@ public class PersonalCenterActivity extends XActivity implements View.OnClickLis
         icon = IconCatalog.findIcon(icon).rid;
         avatarView.setImageResource(icon);
 
-        String emailStr = UserProfile.getName();
-        if (StringUtils.isEmpty(emailStr)) {
-            emailStr = getString(R.string.toast_not_click_login);
+        String nickName = UserProfile.getName();
+        if (StringUtils.isEmpty(nickName)) {
+            nickName = getString(R.string.toast_not_click_login);
         }
-        emailText.setText(emailStr);
+        nickNameText.setText(nickName);
 
         String email = UserProfile.getEmail();
         if (StringUtils.isEmpty(email)) {
             email = getString(R.string.text_click_bind);
         }
-        phoneText.setText(email);
+        emailText.setText(email);
 
         String phone = UserProfile.getPhone();
         if (StringUtils.isEmpty(phone)) {
             phone = getString(R.string.text_click_bind);
         }
-        accountText.setText(phone);
+        phoneText.setText(phone);
     }
 
 
@@ -103,9 +103,9 @@ public class PersonalCenterActivity extends XActivity implements View.OnClickLis
         nameText = (TextView) findViewById(R.id.nameText);
         genderText = (TextView) findViewById(R.id.genderText);
         avatarView = (ImageView) findViewById(R.id.avatarView);
-        emailText = (TextView) findViewById(R.id.accountText);
-        phoneText = (TextView) findViewById(R.id.emailText);
-        accountText = (TextView) findViewById(R.id.phoneText);
+        nickNameText = (TextView) findViewById(R.id.accountText);
+        emailText = (TextView) findViewById(R.id.emailText);
+        phoneText = (TextView) findViewById(R.id.phoneText);
         extraText = (TextView) findViewById(R.id.phoneText);
     }
 
