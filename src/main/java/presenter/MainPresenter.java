@@ -73,7 +73,7 @@ public class MainPresenter extends Logger<MainActivity> {
     /**
      * 拉取上次加载之后的系统消息
      */
-    public void reportSystemMessage() {
+    public void loadUnreadMessages() {
         // 上次成功加载系统消息的时间
         long messageTime = AppSettings.getMessageTime();
         String add_time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(messageTime));

@@ -60,7 +60,7 @@ public class MainActivity extends XActivity<MainPresenter> {
         if (!AppSettings.isOfflineVersion()) {
             getPresenter().reportUseLog();
             getPresenter().loadAppConfigs();
-            getPresenter().reportSystemMessage();
+            getPresenter().loadUnreadMessages();
             AppUpdateUtils.checkUpdate(this);
             showStopUsingTip();
         }
