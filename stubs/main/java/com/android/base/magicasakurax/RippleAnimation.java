@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewAnimationUtils;
 
 /**
- * The skin-switch ripple, under the names the tree calls: OooO0oO = create on a view,
- * OooOOO = set its duration, OooOOOO = start a circular reveal from the view's centre.
+ * The skin-switch ripple: create on a view, set its duration, start a circular reveal from the
+ * view's centre.
  */
 public class RippleAnimation {
     private final View view;
@@ -17,16 +17,16 @@ public class RippleAnimation {
         this.view = view;
     }
 
-    public static RippleAnimation OooO0oO(View view) {
+    public static RippleAnimation create(View view) {
         return new RippleAnimation(view);
     }
 
-    public RippleAnimation OooOOO(long duration) {
+    public RippleAnimation setDuration(long duration) {
         this.duration = duration;
         return this;
     }
 
-    public void OooOOOO() {
+    public void start() {
         if (!view.isAttachedToWindow()) {
             return;
         }

@@ -41,9 +41,9 @@ public class ThemeAdpter extends SingleAdapter<ThemeItem> {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RippleAnimation.OooO0oO(v)
-                        .OooOOO(250L)
-                        .OooOOOO();
+                RippleAnimation.create(v)
+                        .setDuration(250L)
+                        .start();
                 ColorResolver.setTheme(item.key);
                 notifyDataSetChanged();
                 EventBus.getDefault().post(item);
