@@ -16,7 +16,7 @@ public class Menu {
     }
 
     /** Adds an item. */
-    public void a(MenuItem item) {
+    public void addItem(MenuItem item) {
         items.add(item);
     }
 }

@@ -15,37 +15,37 @@ public class MenuItem {
         private final MenuItem item = new MenuItem();
 
         /** Width in pixels. */
-        public Builder f(int width) {
+        public Builder setWidth(int width) {
             item.width = width;
             return this;
         }
 
         /** Text. */
-        public Builder c(String text) {
+        public Builder setText(String text) {
             item.text = text;
             return this;
         }
 
         /** Side the item shows on: -1 right, 1 left. */
-        public Builder b(int direction) {
+        public Builder setDirection(int direction) {
             item.direction = direction;
             return this;
         }
 
         /** Text colour. */
-        public Builder d(int textColor) {
+        public Builder setTextColor(int textColor) {
             item.textColor = textColor;
             return this;
         }
 
         /** Text size in sp. */
-        public Builder e(int textSize) {
+        public Builder setTextSize(int textSize) {
             item.textSize = textSize;
             return this;
         }
 
         /** Builds the item. */
-        public MenuItem a() {
+        public MenuItem build() {
             return item;
         }
     }

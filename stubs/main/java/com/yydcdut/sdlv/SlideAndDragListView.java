@@ -8,9 +8,9 @@ import android.widget.ListView;
 
 /**
  * Stands in for SlideAndDragListView (com.yydcdut:sdlv, not served by any registry), under the names
- * the tree calls: a ListView with a row menu whose rows move once v(position) starts a drag. The
- * listener hears c(position) when the drag starts, b(from, to) each time the finger reaches another
- * row, and a(position) when the finger lifts.
+ * the tree calls: a ListView with a row menu whose rows move once startDrag(position) starts a drag.
+ * The listener hears onDragViewStart(position) when the drag starts, onDragDropViewMoved(from, to)
+ * each time the finger reaches another row, and onDragViewDown(position) when the finger lifts.
  */
 public class SlideAndDragListView extends ListView {
     private OnDragDropListener dragDropListener;
@@ -30,10 +30,10 @@ public class SlideAndDragListView extends ListView {
     }
 
     /** Starts dragging the row at position. */
-    public void v(int position) {
+    public void startDrag(int position) {
         dragPosition = position;
         if (dragDropListener != null) {
-            dragDropListener.c(position);
+            dragDropListener.onDragViewStart(position);
         }
     }
 
@@ -47,14 +47,14 @@ public class SlideAndDragListView extends ListView {
             int to = pointToPosition((int) event.getX(), (int) event.getY());
             if (to != INVALID_POSITION && to != dragPosition) {
                 if (dragDropListener != null) {
-                    dragDropListener.b(dragPosition, to);
+                    dragDropListener.onDragDropViewMoved(dragPosition, to);
                 }
                 dragPosition = to;
                 ((BaseAdapter) getAdapter()).notifyDataSetChanged();
             }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (dragDropListener != null) {
-                dragDropListener.a(dragPosition);
+                dragDropListener.onDragViewDown(dragPosition);
             }
             dragPosition = INVALID_POSITION;
         }
@@ -63,12 +63,12 @@ public class SlideAndDragListView extends ListView {
 
     public interface OnDragDropListener {
         /** The finger lifted with the dragged row at position. */
-        void a(int position);
+        void onDragViewDown(int position);
 
         /** The dragged row moved from one position to another. */
-        void b(int fromPosition, int toPosition);
+        void onDragDropViewMoved(int fromPosition, int toPosition);
 
         /** A drag of the row at position starts. */
-        void c(int position);
+        void onDragViewStart(int position);
     }
 }

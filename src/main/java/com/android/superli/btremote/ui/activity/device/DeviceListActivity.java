@@ -61,15 +61,15 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
         adapter.setOnItemSlideListener(new DeviceListAdapter.OnItemSlideListener() {
             @Override
             public void onItemSlide(int position) {
-                listView.v(position);
+                listView.startDrag(position);
             }
         });
 
         Menu creator = new Menu(true);
         MenuItem.Builder item = new MenuItem.Builder();
-        item.f(0).c("").b(0xFFFFFFFF)
-                .d(0xFF000000).e(14);
-        creator.a(item.a());
+        item.setWidth(0).setText("").setDirection(0xFFFFFFFF)
+                .setTextColor(0xFF000000).setTextSize(14);
+        creator.addItem(item.build());
         listView.setMenu(creator);
         listView.setAdapter(adapter);
         listView.setOnDragDropListener(this);
@@ -112,16 +112,16 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
     }
 
     /**
-     * Writes back the device recorded by c() at the drop position. If c() has not run,
+     * Writes back the device recorded by onDragViewStart() at the drop position. If it has not run,
      * selectedDevice is still null and null is stored.
      */
     @Override
-    public void a(int position) {
+    public void onDragViewDown(int position) {
         devices.set(position, selectedDevice);
     }
 
     @Override
-    public void b(int fromPosition, int toPosition) {
+    public void onDragDropViewMoved(int fromPosition, int toPosition) {
         DeviceBean d = devices.remove(fromPosition);
         devices.add(toPosition, d);
     }
@@ -130,7 +130,7 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
      * Records the device under the dragged row before it moves.
      */
     @Override
-    public void c(int position) {
+    public void onDragViewStart(int position) {
         selectedDevice = devices.get(position);
     }
 
