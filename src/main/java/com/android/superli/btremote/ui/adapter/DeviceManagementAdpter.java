@@ -20,10 +20,9 @@ import app.core.IconCatalog;
 public class DeviceManagementAdpter extends SingleAdapter<Devicebean> {
     @Override
     protected void bindItem(SuperViewHolder holder, Devicebean item, int position) {
-        // ic_delete1 is the view R.id.ic_edit and triggers onDeviceEdit. ic_delete2 is
-        // R.id.ic_delete and triggers onDeviceRemove.
-        ImageView ic_delete1=holder.getView(R.id.ic_edit);
-        ImageView ic_delete2=holder.getView(R.id.ic_delete);
+        // ic_edit triggers onDeviceEdit; ic_delete triggers onDeviceRemove.
+        ImageView ic_edit=holder.getView(R.id.ic_edit);
+        ImageView ic_delete=holder.getView(R.id.ic_delete);
         ImageView iv=holder.getView(R.id.ic_icon);
         TextView tv_name = holder.getView(R.id.tv_name);
 
@@ -40,7 +39,7 @@ public class DeviceManagementAdpter extends SingleAdapter<Devicebean> {
         }
 
 
-        ClickUtils.setSafeClickListener(ic_delete1, new View.OnClickListener() {
+        ClickUtils.setSafeClickListener(ic_edit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so with none set, taps are ignored.
@@ -50,7 +49,7 @@ public class DeviceManagementAdpter extends SingleAdapter<Devicebean> {
             }
         });
 
-        ClickUtils.setSafeClickListener(ic_delete2, new View.OnClickListener() {
+        ClickUtils.setSafeClickListener(ic_delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(listener!=null){

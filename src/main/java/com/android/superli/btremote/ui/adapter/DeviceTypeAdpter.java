@@ -69,6 +69,6 @@ public class DeviceTypeAdpter extends SingleAdapter<DeviceType> {
     }
 
     public interface OnDeviceTypeSelectedListener {
-        void onDeviceTypeSelected(DeviceType deviveType);
+        void onDeviceTypeSelected(DeviceType deviceType);
     }
 }

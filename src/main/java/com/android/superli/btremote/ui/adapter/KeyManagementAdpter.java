@@ -25,27 +25,26 @@ public class KeyManagementAdpter extends SingleAdapter<FunBean> {
 
     @Override
     protected void bindItem(SuperViewHolder holder, FunBean item, int position) {
-        // ic_delete is the view R.id.ic_edit and triggers onKeyEdit. ic_delete2 is R.id.ic_delete
-        // and triggers onKeyRemove.
-        ImageView ic_delete=holder.getView(R.id.ic_edit);
-        ImageView ic_delete2=holder.getView(R.id.ic_delete);
+        // ic_edit triggers onKeyEdit; ic_delete triggers onKeyRemove.
+        ImageView ic_edit=holder.getView(R.id.ic_edit);
+        ImageView ic_delete=holder.getView(R.id.ic_delete);
         TextView tv_name = holder.getView(R.id.tv_name);
-        IconicsImageView ic_name =holder.getView(R.id.ic_icon);
+        IconicsImageView ic_icon =holder.getView(R.id.ic_icon);
         String icon=item.icon;
         // An empty or null icon hides the image. The else branch restores visibility because rows
         // are rebound with other keys.
         if(TextUtils.isEmpty(icon)) {
-            ic_name.setVisibility(View.GONE);
+            ic_icon.setVisibility(View.GONE);
         }else{
-            ic_name.setVisibility(View.VISIBLE);
-            ic_name.setIcon(new IconicsDrawable(context, icon));
+            ic_icon.setVisibility(View.VISIBLE);
+            ic_icon.setIcon(new IconicsDrawable(context, icon));
             ColorStateList colorStateList = ColorResolver.getAttrColorStateList(context, R.attr.jf_context_icon);
-            ic_name.getIcon().color(colorStateList);
-            ic_name.getIcon().contourColor(Color.TRANSPARENT);
-            ic_name.setBackgroundColor(Color.TRANSPARENT);
+            ic_icon.getIcon().color(colorStateList);
+            ic_icon.getIcon().contourColor(Color.TRANSPARENT);
+            ic_icon.setBackgroundColor(Color.TRANSPARENT);
         }
         tv_name.setText(item.getName());
-        ClickUtils.setSafeClickListener(ic_delete, new View.OnClickListener() {
+        ClickUtils.setSafeClickListener(ic_edit, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener is read at click time, so with none set, taps are ignored.
@@ -55,7 +54,7 @@ public class KeyManagementAdpter extends SingleAdapter<FunBean> {
             }
         });
 
-        ClickUtils.setSafeClickListener(ic_delete2, new View.OnClickListener() {
+        ClickUtils.setSafeClickListener(ic_delete, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(listener!=null){
