@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.android.base.adapter.SingleAdapter;
 import com.android.base.adapter.SuperViewHolder;
-import com.android.base.magicasakurax.widgets.TintRadioButton;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
 
@@ -31,7 +30,7 @@ public class LanguageAdpter extends SingleAdapter<LanguageEntry> {
     protected void bindItem(SuperViewHolder helper, final LanguageEntry item, int position) {
         super.bindItem(helper, item, position);
         TextView tv_name = helper.getView(R.id.tv_name);
-        RadioButton rb_theme = (TintRadioButton) helper.getView(R.id.rb_theme);
+        RadioButton rb_theme = helper.getView(R.id.rb_theme);
         tv_name.setText(item.label);
         if(currentLanguage.equals(item.label)){
             rb_theme.setChecked(true);

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 import com.android.base.adapter.SingleAdapter;
 import com.android.base.adapter.SuperViewHolder;
 import com.android.base.magicasakurax.RippleAnimation;
-import com.android.base.magicasakurax.widgets.TintRadioButton;
 import com.android.base.utils.ClickUtils;
 import com.android.superli.btremote.R;
 
@@ -30,7 +29,7 @@ public class ThemeAdpter extends SingleAdapter<ThemeItem> {
         super.bindItem(helper, item, position);
         ImageView iv_flag = helper.getView(R.id.iv_flag);
         TextView tv_name = helper.getView(R.id.tv_theme_name);
-        RadioButton rb_theme = (TintRadioButton) helper.getView(R.id.rb_theme);
+        RadioButton rb_theme = helper.getView(R.id.rb_theme);
         tv_name.setText(item.label);
         iv_flag.setColorFilter(ContextCompat.getColor(context,item.colorRes));
         if(ColorResolver.getCurrentTheme().equals(item.key)){

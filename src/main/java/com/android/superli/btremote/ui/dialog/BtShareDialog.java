@@ -14,6 +14,7 @@ import request.RequestBuilder;
 
 import net.rentarex.ActivityAwareCallback;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public class BtShareDialog extends MDialogFragment implements View.OnClickListen
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WindowManager manager = (WindowManager) getContext().getSystemService(getContext().WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         int width = display.getWidth();
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (width * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -60,7 +60,7 @@ public class ChooseFunDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        WindowManager manager = (WindowManager) getContext().getSystemService(getContext().WINDOW_SERVICE);
+        WindowManager manager = (WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = manager.getDefaultDisplay();
         int width = display.getWidth();
         ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (width * 0.5), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -101,8 +101,8 @@ public class ChooseFunDialog extends DialogFragment {
 
         @Override
         protected void bindItem(SuperViewHolder holder, Devicebean devicebean, int position) {
-            ImageView switDevImage = (ImageView) holder.getView(R.id.item_switch_image);
-            TextView switDevName = (TextView) holder.getView(R.id.item_dev_selected_name);
+            ImageView switDevImage = holder.getView(R.id.item_switch_image);
+            TextView switDevName = holder.getView(R.id.item_dev_selected_name);
             View viewById = holder.getView(R.id.item_dev_image3);
             switDevImage.setImageResource(IconCatalog.findDisplayIcon(devicebean.icon).rid);
             switDevName.setText(devicebean.getName());

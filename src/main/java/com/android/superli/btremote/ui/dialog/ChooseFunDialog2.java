@@ -104,8 +104,8 @@ public class ChooseFunDialog2 {
 
         @Override
         protected void bindItem(SuperViewHolder holder, Devicebean devicebean, int position) {
-            ImageView switDevImage = (ImageView) holder.getView(R.id.item_switch_image);
-            TextView switDevName = (TextView) holder.getView(R.id.item_dev_selected_name);
+            ImageView switDevImage = holder.getView(R.id.item_switch_image);
+            TextView switDevName = holder.getView(R.id.item_dev_selected_name);
             View viewById = holder.getView(R.id.item_dev_image3);
             switDevImage.setImageResource(IconCatalog.findDisplayIcon(devicebean.icon).rid);
             switDevName.setText(devicebean.getName());

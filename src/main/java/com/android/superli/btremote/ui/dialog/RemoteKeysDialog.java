@@ -119,7 +119,7 @@ public class RemoteKeysDialog {
 
         @Override
         protected void bindItem(SuperViewHolder holder, FunBean item, int position) {
-            TextView funName = (TextView) holder.getView(R.id.fun_name);
+            TextView funName = holder.getView(R.id.fun_name);
             funName.setText(item.getName());
             View itemView = holder.getItemView();
             itemView.setOnTouchListener(new View.OnTouchListener() {
