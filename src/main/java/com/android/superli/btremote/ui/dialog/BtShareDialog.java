@@ -57,7 +57,7 @@ import org.litepal.LitePal;
 
 public class BtShareDialog extends MDialogFragment implements View.OnClickListener {
 
-    private TextView PageTv;
+    private TextView pageTv;
     private RecyclerView keyRv;
     private ImageView switDevImage;
     private TextView switDevName;
@@ -122,7 +122,7 @@ public class BtShareDialog extends MDialogFragment implements View.OnClickListen
         View sure = view.findViewById(R.id.dialog_item_confirm_sure_tv);
         ClickUtils.setTouchScaleClickListener(cancel, this);
         ClickUtils.setTouchScaleClickListener(sure, this);
-        PageTv = view.findViewById(R.id.share_dialog_page);
+        pageTv = view.findViewById(R.id.share_dialog_page);
         switDevImage = view.findViewById(R.id.item_switch_image);
         switDevName = view.findViewById(R.id.item_dev_selected_name);
         keyRv = view.findViewById(R.id.fun_rv);
@@ -137,7 +137,7 @@ public class BtShareDialog extends MDialogFragment implements View.OnClickListen
         keyRv.setAdapter(adapter);
 
         if (device != null) {
-            PageTv.setText(device.summary);
+            pageTv.setText(device.summary);
             statusImage.setImageResource(IconCatalog.findIcon(Integer.parseInt(device.uicon)).rid);
 
             LogUtils.d(device.name);
@@ -198,7 +198,7 @@ public class BtShareDialog extends MDialogFragment implements View.OnClickListen
             for (AcBean acBean : acBeans) {
                 acBean.funID = funId;
                 acBean.acID = funId + j;
-                deviceId = acBean.time = deviceId;
+                acBean.time = deviceId;
                 acBean.sort = j;
                 j++;
                 if (acBean.type == 1 || acBean.type == 2) {
