@@ -72,9 +72,9 @@ public class ChooseFunDialog extends DialogFragment {
         spanLayoutManager.setOrientation(LinearLayout.HORIZONTAL);
         funRv.setLayoutManager(spanLayoutManager);
         funRv.setAdapter(adpter);
-        View view1 = view.findViewById(R.id.fun_state);
+        View stateContainer = view.findViewById(R.id.fun_state);
         stateLayoutHelper = StateLayoutHelper.newBuilder(getActivity())
-                .setContainer(view1)
+                .setContainer(stateContainer)
                 .build();
 
         selectedId = (long) PreferenceUtils.get("Qiehuan" + id, 0L);
@@ -103,13 +103,13 @@ public class ChooseFunDialog extends DialogFragment {
         protected void bindItem(SuperViewHolder holder, Devicebean devicebean, int position) {
             ImageView switDevImage = holder.getView(R.id.item_switch_image);
             TextView switDevName = holder.getView(R.id.item_dev_selected_name);
-            View viewById = holder.getView(R.id.item_dev_image3);
+            View selectedMark = holder.getView(R.id.item_dev_image3);
             switDevImage.setImageResource(IconCatalog.findDisplayIcon(devicebean.icon).rid);
             switDevName.setText(devicebean.getName());
             if (devicebean.deviceID == selectedId) {
-                viewById.setVisibility(View.VISIBLE);
+                selectedMark.setVisibility(View.VISIBLE);
             } else {
-                viewById.setVisibility(View.GONE);
+                selectedMark.setVisibility(View.GONE);
             }
             ClickUtils.setSafeClickListener(holder.getItemView(), new View.OnClickListener() {
                 @Override

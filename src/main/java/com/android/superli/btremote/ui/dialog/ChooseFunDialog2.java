@@ -64,9 +64,9 @@ public class ChooseFunDialog2 {
         GridLayoutManager spanLayoutManager = new GridLayoutManager(context, 3);
         funRv.setLayoutManager(spanLayoutManager);
         funRv.setAdapter(adpter);
-        View view1 = view.findViewById(R.id.fun_state);
+        View stateContainer = view.findViewById(R.id.fun_state);
         stateLayoutHelper = StateLayoutHelper.newBuilder(context)
-                .setContainer(view1)
+                .setContainer(stateContainer)
                 .build();
 
         List<Devicebean> deviceInfoBeans = LitePal.where("type=?", "2").find(Devicebean.class);
@@ -106,13 +106,13 @@ public class ChooseFunDialog2 {
         protected void bindItem(SuperViewHolder holder, Devicebean devicebean, int position) {
             ImageView switDevImage = holder.getView(R.id.item_switch_image);
             TextView switDevName = holder.getView(R.id.item_dev_selected_name);
-            View viewById = holder.getView(R.id.item_dev_image3);
+            View selectedMark = holder.getView(R.id.item_dev_image3);
             switDevImage.setImageResource(IconCatalog.findDisplayIcon(devicebean.icon).rid);
             switDevName.setText(devicebean.getName());
             if (devicebean.deviceID == selectedId) {
-                viewById.setVisibility(View.VISIBLE);
+                selectedMark.setVisibility(View.VISIBLE);
             } else {
-                viewById.setVisibility(View.GONE);
+                selectedMark.setVisibility(View.GONE);
             }
             ClickUtils.setSafeClickListener(holder.getItemView(), new View.OnClickListener() {
                 @Override

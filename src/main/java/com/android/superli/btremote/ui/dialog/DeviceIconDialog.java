@@ -33,8 +33,8 @@ public class DeviceIconDialog extends MDialogFragment implements View.OnClickLis
     @Override
     public void onClick(View view)
     {
-        int i = view.getId();
-        { if (i == R.id.iv_close) dismiss();}
+        int id = view.getId();
+        { if (id == R.id.iv_close) dismiss();}
     }
 
     @Override

@@ -25,11 +25,11 @@ public class EmailTipDialog extends MDialogFragment implements View.OnClickListe
     public void onClick(View view)
     {
 
-        int i = view.getId();
-        if (i == R.id.iv_close)
+        int id = view.getId();
+        if (id == R.id.iv_close)
         {
             dismiss();
-        } else if (i == R.id.btn_submit)
+        } else if (id == R.id.btn_submit)
         {
 
             Intent intent = new Intent(Intent.ACTION_SENDTO);

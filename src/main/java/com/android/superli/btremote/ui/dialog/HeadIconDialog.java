@@ -64,8 +64,8 @@ public class HeadIconDialog extends MDialogFragment implements View.OnClickListe
     @Override
     public void onClick(View view)
     {
-        int i = view.getId();
-        { if (i == R.id.iv_close) dismiss();}
+        int id = view.getId();
+        { if (id == R.id.iv_close) dismiss();}
     }
 
     @Override

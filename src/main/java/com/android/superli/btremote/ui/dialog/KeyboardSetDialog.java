@@ -40,17 +40,17 @@ public class KeyboardSetDialog extends DialogFragment implements View.OnClickLis
     @Override
     public void onClick(View view)
     {
-        int i = view.getId();
-        if (i == R.id.ll_key_sound)
+        int id = view.getId();
+        if (id == R.id.ll_key_sound)
         {
             ActivityLauncher.with(getActivity()).setTargetClass(KeyToneActivity.class).start();
             dismiss();
-        } else if (i == R.id.ll_key_vibrate)
+        } else if (id == R.id.ll_key_vibrate)
         {
             ActivityLauncher.with(getActivity()).setTargetClass(KeyVibrationActivity.class).start();
             dismiss();
         }
-        else if (i == R.id.iv_close)
+        else if (id == R.id.iv_close)
         {
             dismiss();
         }
@@ -79,12 +79,12 @@ public class KeyboardSetDialog extends DialogFragment implements View.OnClickLis
         ClickUtils.setSafeClickListener(keySound, this);
         ClickUtils.setSafeClickListener(vibrate, this);
         ClickUtils.setSafeClickListener(close, this);
-        StringScrollPicker view1 = view.findViewById(R.id.style_two_scroll_view);
+        StringScrollPicker widthPicker = view.findViewById(R.id.style_two_scroll_view);
         List values = new ArrayList<>();
         for (int i = 0; i < 10; i++) values.add(i + "");
-        view1.setData(values);
-        view1.setSelectedPosition(app.core.AppSettings.getAdaptWidth());
-        view1.setOnSelectedListener(new ScrollPickerView.OnSelectedListener()
+        widthPicker.setData(values);
+        widthPicker.setSelectedPosition(app.core.AppSettings.getAdaptWidth());
+        widthPicker.setOnSelectedListener(new ScrollPickerView.OnSelectedListener()
         {
             @Override
             public void onSelected(ScrollPickerView view, int position)

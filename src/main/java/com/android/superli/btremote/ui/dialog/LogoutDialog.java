@@ -25,11 +25,11 @@ public class LogoutDialog extends MDialogFragment implements View.OnClickListene
     public void onClick(View view)
     {
 
-        int i = view.getId();
-        if (i == R.id.iv_close)
+        int id = view.getId();
+        if (id == R.id.iv_close)
         {
             dismiss();
-        } else if (i == R.id.btn_submit)
+        } else if (id == R.id.btn_submit)
         {
             //清空注销账号时所有保存的信息
             ToastUtils.showShortRes(R.string.upload_success);

@@ -67,11 +67,11 @@ public class ModifyNameDialog extends MDialogFragment implements View.OnClickLis
     @Override
     public void onClick(View view)
     {
-        int i = view.getId();
-        if (i == R.id.iv_close)
+        int id = view.getId();
+        if (id == R.id.iv_close)
         {
             dismiss();
-        } else if (i == R.id.btn_submit)
+        } else if (id == R.id.btn_submit)
         {
             submit();
         }
