@@ -30,7 +30,7 @@ import com.android.superli.btremote.R;
 
 public class DelAccountDialog extends MDialogFragment implements View.OnClickListener {
 
-    private EditText delaEdPass;
+    private EditText passwordInput;
 
     @Nullable
     @Override
@@ -60,11 +60,11 @@ public class DelAccountDialog extends MDialogFragment implements View.OnClickLis
         View sure = view.findViewById(R.id.dialog_item_confirm_sure_tv);
         ClickUtils.setTouchScaleClickListener(cancel, this);
         ClickUtils.setTouchScaleClickListener(sure, this);
-        delaEdPass = view.findViewById(R.id.del_account_ed_pass);
+        passwordInput = view.findViewById(R.id.del_account_ed_pass);
     }
 
     private void delAccount() {
-        String password = delaEdPass.getText().toString();
+        String password = passwordInput.getText().toString();
         if (StringUtils.isBlank(password)) {
             ToastUtils.showShortRes(R.string.InputPassword);
             return;

@@ -34,7 +34,7 @@ public class DeviceIconDialog extends MDialogFragment implements View.OnClickLis
     public void onClick(View view)
     {
         int id = view.getId();
-        { if (id == R.id.iv_close) dismiss();}
+        if (id == R.id.iv_close) dismiss();
     }
 
     @Override

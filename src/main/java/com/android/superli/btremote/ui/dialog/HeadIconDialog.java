@@ -65,7 +65,7 @@ public class HeadIconDialog extends MDialogFragment implements View.OnClickListe
     public void onClick(View view)
     {
         int id = view.getId();
-        { if (id == R.id.iv_close) dismiss();}
+        if (id == R.id.iv_close) dismiss();
     }
 
     @Override
