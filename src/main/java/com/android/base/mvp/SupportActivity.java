@@ -7,17 +7,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.b_2;
-import me.yokeyword.fragmentation.c_2;
-import me.yokeyword.fragmentation.d_2;
-import me.yokeyword.fragmentation.f;
+import me.yokeyword.fragmentation.ISupportActivity;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportActivityDelegate;
+import me.yokeyword.fragmentation.SupportHelper;
 
 /**
  * Every lifecycle, back and touch callback of this activity is forwarded to one delegate built
  * around this activity.
  */
-public class SupportActivity extends AppCompatActivity implements b_2 {
-    final d_2 fragmentDelegate = new d_2(this);
+public class SupportActivity extends AppCompatActivity implements ISupportActivity {
+    final SupportActivityDelegate fragmentDelegate = new SupportActivityDelegate(this);
 
     @Override
     public void d() {
@@ -37,7 +37,7 @@ public class SupportActivity extends AppCompatActivity implements b_2 {
     }
 
     @Override
-    public d_2 f() {
+    public SupportActivityDelegate f() {
         return fragmentDelegate;
     }
 
@@ -46,15 +46,15 @@ public class SupportActivity extends AppCompatActivity implements b_2 {
         return fragmentDelegate.f();
     }
 
-    public <T extends c_2> T findFragmentByClass(Class<T> cls) {
-        return f.a(getSupportFragmentManager(), cls);
+    public <T extends ISupportFragment> T findFragmentByClass(Class<T> cls) {
+        return SupportHelper.a(getSupportFragmentManager(), cls);
     }
 
-    public void loadRootFragments(int containerId, int showPosition, c_2... fragments) {
+    public void loadRootFragments(int containerId, int showPosition, ISupportFragment... fragments) {
         fragmentDelegate.i(containerId, showPosition, fragments);
     }
 
-    public void switchFragment(c_2 showFragment, c_2 hideFragment) {
+    public void switchFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         fragmentDelegate.q(showFragment, hideFragment);
     }
 

@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
-import me.yokeyword.fragmentation.c_2;
-import me.yokeyword.fragmentation.e;
+import me.yokeyword.fragmentation.ISupportFragment;
+import me.yokeyword.fragmentation.SupportFragmentDelegate;
 
 /**
  * Each Fragment lifecycle callback and each short interface method passes straight through to a
  * delegate built around this fragment.
  */
-public class SupportFragment extends Fragment implements c_2 {
-    final e fragmentDelegate = new e(this);
+public class SupportFragment extends Fragment implements ISupportFragment {
+    final SupportFragmentDelegate fragmentDelegate = new SupportFragmentDelegate(this);
 
     @Override
     public boolean d() {
@@ -29,7 +29,7 @@ public class SupportFragment extends Fragment implements c_2 {
     }
 
     @Override
-    public e f() {
+    public SupportFragmentDelegate f() {
         return this.fragmentDelegate;
     }
 

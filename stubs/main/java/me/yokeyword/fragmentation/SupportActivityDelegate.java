@@ -16,12 +16,12 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * adds root fragments to a container (tagged with their class name), shows and hides them through
  * the FragmentManager, and hands the back key to the visible fragment first.
  */
-public class d_2 {
-    private final b_2 support;
+public class SupportActivityDelegate {
+    private final ISupportActivity support;
     private final FragmentActivity activity;
     private FragmentAnimator animator;
 
-    public d_2(b_2 support) {
+    public SupportActivityDelegate(ISupportActivity support) {
         this.support = support;
         this.activity = (FragmentActivity) support;
     }
@@ -61,7 +61,7 @@ public class d_2 {
     /** onBackPressed: the visible fragment may take the key, else the activity handles it. */
     public void j() {
         for (Fragment fragment : manager().getFragments()) {
-            if (fragment instanceof c_2 && ((c_2) fragment).g() && ((c_2) fragment).d()) {
+            if (fragment instanceof ISupportFragment && ((ISupportFragment) fragment).g() && ((ISupportFragment) fragment).d()) {
                 return;
             }
         }
@@ -78,7 +78,7 @@ public class d_2 {
     }
 
     /** loadMultipleRootFragment */
-    public void i(int containerId, int showPosition, c_2... fragments) {
+    public void i(int containerId, int showPosition, ISupportFragment... fragments) {
         FragmentTransaction transaction = manager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             Fragment fragment = (Fragment) fragments[i];
@@ -91,7 +91,7 @@ public class d_2 {
     }
 
     /** showHideFragment */
-    public void q(c_2 showFragment, c_2 hideFragment) {
+    public void q(ISupportFragment showFragment, ISupportFragment hideFragment) {
         if (showFragment == hideFragment) {
             return;
         }

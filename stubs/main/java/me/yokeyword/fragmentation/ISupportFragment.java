@@ -10,12 +10,12 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * user, h = first time visible (lazy init), j = became visible, l = enter animation ended,
  * m = became invisible, n = fragment result.
  */
-public interface c_2 {
+public interface ISupportFragment {
     boolean d();
 
     FragmentAnimator e();
 
-    e f();
+    SupportFragmentDelegate f();
 
     boolean g();
 

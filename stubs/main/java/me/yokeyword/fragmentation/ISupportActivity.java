@@ -7,12 +7,12 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * d = back pressed with no fragment taking it, e = create the animator, f = the delegate,
  * g = the animator in use.
  */
-public interface b_2 {
+public interface ISupportActivity {
     void d();
 
     FragmentAnimator e();
 
-    d_2 f();
+    SupportActivityDelegate f();
 
     FragmentAnimator g();
 }

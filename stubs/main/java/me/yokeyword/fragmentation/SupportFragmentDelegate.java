@@ -14,14 +14,14 @@ import me.yokeyword.fragmentation.anim.FragmentAnimator;
  * tells the fragment: h the first time it shows (lazy init), j each time it shows, m each time it
  * goes, l once its view is ready (no enter animation runs here).
  */
-public class e {
-    private final c_2 support;
+public class SupportFragmentDelegate {
+    private final ISupportFragment support;
     private final Fragment fragment;
     private boolean visible;
     private boolean lazyInitDone;
     private Bundle savedState;
 
-    public e(c_2 support) {
+    public SupportFragmentDelegate(ISupportFragment support) {
         this.support = support;
         this.fragment = (Fragment) support;
     }
