@@ -158,9 +158,9 @@ public class CodeKeyboardFragmen extends XFragment {
         gridItems.add(new AdapterItem<>(R.layout.item_tittle, 8, getString(R.string.code_ktv_btn_basisKey), textBinder));
         // Each preselected ID is sorted into a pool by which table row it matches: type 3 feeds
         // the special list, type 1 the normal list.
-        List<KeyBean> viedoKeys = LitePal.where("type=?", "3").find(KeyBean.class);
-        if (viedoKeys != null) {
-            for (KeyBean bean : viedoKeys) {
+        List<KeyBean> specialKeys = LitePal.where("type=?", "3").find(KeyBean.class);
+        if (specialKeys != null) {
+            for (KeyBean bean : specialKeys) {
                 for (String selectedKey : datas) {
                     if (selectedKey.equals(bean.keyID + "")) {
                         addSpecialKey(selectedKey);
@@ -198,13 +198,13 @@ public class CodeKeyboardFragmen extends XFragment {
      * The bundle keys here must match the keys onCreate reads back.
      */
     public static CodeKeyboardFragmen newInstance(String acID, String value, boolean isChoose) {
-        CodeKeyboardFragmen tab3Fragment = new CodeKeyboardFragmen();
+        CodeKeyboardFragmen fragment = new CodeKeyboardFragmen();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isChoose", isChoose);
         bundle.putString("acID", acID);
         bundle.putString("value", value);
-        tab3Fragment.setArguments(bundle);
-        return tab3Fragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -112,13 +112,13 @@ public class CodeMediaFragmen extends XFragment {
 
 
     public static CodeMediaFragmen newInstance(String acId,String value, boolean isChoose) {
-        CodeMediaFragmen tab3Fragment = new CodeMediaFragmen();
+        CodeMediaFragmen fragment = new CodeMediaFragmen();
         Bundle bundle = new Bundle();
         bundle.putBoolean("isChoose", isChoose);
         bundle.putString("value", value);
         bundle.putString("acID", acId);
-        tab3Fragment.setArguments(bundle);
-        return tab3Fragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -47,15 +47,15 @@ public class HidTipFragmen extends XFragment {
             @Override
             public void run() {
                 try {
-                    String env="hid_cn.txt";
+                    String assetName="hid_cn.txt";
                     // A flag of 0 selects the Chinese asset. Any other value selects the English
                     // one.
                     if(LanguageUtil.getEnglishFlag()==0){
-                         env="hid_cn.txt";
+                         assetName="hid_cn.txt";
                     }else{
-                         env="hid_en.txt";
+                         assetName="hid_en.txt";
                     }
-                    InputStream is = Utils.getContext().getAssets().open(env);
+                    InputStream is = Utils.getContext().getAssets().open(assetName);
                     InputStreamReader isr = new InputStreamReader(is);
                     BufferedReader br = new BufferedReader(isr);
                     StringBuffer buffer = new StringBuffer();

@@ -109,16 +109,16 @@ public class HomeFragmen extends XFragment implements View.OnClickListener {
     public void onLazyInitView() {
         super.onLazyInitView();
         // Only rows whose state is "1" are listed, sorted by Devicebean's own ordering.
-        List<Devicebean> sublist2 = LitePal.where("state=?", "1").find(Devicebean.class);
-        if (sublist2 != null && sublist2.size() >= 1) {
-            Collections.sort(sublist2);
+        List<Devicebean> savedDevices = LitePal.where("state=?", "1").find(Devicebean.class);
+        if (savedDevices != null && savedDevices.size() >= 1) {
+            Collections.sort(savedDevices);
         } else {
             // A null or empty result becomes an empty list, so the add-device tile is still shown.
-            sublist2 = new ArrayList<Devicebean>();
+            savedDevices = new ArrayList<Devicebean>();
         }
         // Clearing first keeps repeated lazy inits from duplicating rows.
         deviceList.clear();
-        deviceList.addAll(sublist2);
+        deviceList.addAll(savedDevices);
         // The current time serves as the ID of the add tile. Function code 9999 is what marks it
         // in the click handler.
         long frontID = System.currentTimeMillis();
@@ -156,24 +156,24 @@ public class HomeFragmen extends XFragment implements View.OnClickListener {
                 // When offline, confirming goes to device type selection. Cancelling still opens
                 // the chosen mode.
                 if (!isOnLine) {
-                    String s = getString(R.string.str_keyboard);
+                    String deviceLabel = getString(R.string.str_keyboard);
                     Integer deviceType = AppSettings.getDeviceType();
                     // Device types 0, 1 and 2 pick the label. Any other value keeps the keyboard
                     // label.
                     if(deviceType==0){
-                        s=getString(R.string.str_keyboard);
+                        deviceLabel=getString(R.string.str_keyboard);
                     }else if(deviceType==1){
-                        s=getString(R.string.gamepad);
+                        deviceLabel=getString(R.string.gamepad);
                     }else if(deviceType==2){
-                        s=getString(R.string.game);
+                        deviceLabel=getString(R.string.game);
                     }
 
-                    String str2 = getString(R.string.no_hid_device);
+                    String noDeviceTip = getString(R.string.no_hid_device);
                     // no_xxx_device takes the device label as its single format argument.
-                    String checkTip = String.format(getString(R.string.no_xxx_device), s);
+                    String checkTip = String.format(getString(R.string.no_xxx_device), deviceLabel);
                     new ConfirmDialogBuilder(getActivity()).setTitle(checkTip)
                         .setCancelable(true)
-                            .setMessage(str2)
+                            .setMessage(noDeviceTip)
                                 .setListener(new ConfirmDialogBuilder.ConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -208,7 +208,6 @@ public class HomeFragmen extends XFragment implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(BtDevice event) {
-        Integer tag = event.state;
         addIcon.setImageResource(R.drawable.ic_connected);
         String deviceName = event.getType();
         statusText.setText(deviceName);
