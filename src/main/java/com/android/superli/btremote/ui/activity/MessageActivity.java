@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class MessageActivity extends XActivity<MessagePresenter> implements View.OnClickListener {
 
-    private StateLayoutHelper loadingDialog;
+    private StateLayoutHelper stateLayout;
     private MessageAdpter adapter;
 
     @Override
@@ -42,23 +42,23 @@ public class MessageActivity extends XActivity<MessagePresenter> implements View
         View targetView = findViewById(R.id.swiperefresh);
         // The retry listener calls showError and then reloads. The list setup also calls
         // showError, onMessagesLoaded calls showLoading, and onRefreshFailed calls showEmpty.
-        loadingDialog = StateLayoutHelper.newBuilder(this)
+        stateLayout = StateLayoutHelper.newBuilder(this)
                 .setContainer(targetView)
                 .setRetryListener(new ClickListener() {
                     @Override
                     public void onClick(View v) {
-                        loadingDialog.showError();
+                        stateLayout.showError();
                         getPresenter().loadSystemMessages();
                     }
                 }).build();
-        loadingDialog.showError();
+        stateLayout.showError();
     }
 
     /**
      * The adapter takes the loaded list as given.
      */
     public void onMessagesLoaded(List<SystemMessage> bean) {
-        loadingDialog.showLoading();
+        stateLayout.showLoading();
         adapter.setData(bean);
     }
 
@@ -85,13 +85,12 @@ public class MessageActivity extends XActivity<MessagePresenter> implements View
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     /**
      * The response in e is not used. Only the overlay state changes.
      */
     public void onRefreshFailed(HttpResponse<String> e) {
-        loadingDialog.showEmpty();
+        stateLayout.showEmpty();
     }
 }

@@ -27,7 +27,7 @@ public class UpdateLogActivity extends XActivity<UpdateLogPresenter> {
 
     private UpdateAdpter adapter;
 
-    private StateLayoutHelper popup;
+    private StateLayoutHelper stateLayout;
 
     private void initView() {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
@@ -43,24 +43,24 @@ public class UpdateLogActivity extends XActivity<UpdateLogPresenter> {
 
         // Retry shows the state view again and reloads the log; showUpdateLogs or onLoadFail then
         // updates it.
-        popup = StateLayoutHelper.newBuilder(this)
+        stateLayout = StateLayoutHelper.newBuilder(this)
                    .setContainer(contentView)
                    .setRetryListener(new ClickListener() {
                        @Override
                        public void onClick(View view) {
-                           popup.showError();
+                           stateLayout.showError();
                            getPresenter().loadUpdateLog();
                        }
                    }).build();
 
-        popup.showError();
+        stateLayout.showError();
     }
 
     /**
      * Replaces the adapter data with this list of logs.
      */
     public void showUpdateLogs(List<UpdateLog> logs) {
-        popup.showLoading();
+        stateLayout.showLoading();
         adapter.setData(logs);
     }
 
@@ -94,6 +94,6 @@ public class UpdateLogActivity extends XActivity<UpdateLogPresenter> {
      * Any failure shows the empty state; the response is not read.
      */
     public void onLoadFail(HttpResponse<String> httpResponse) {
-        popup.showEmpty();
+        stateLayout.showEmpty();
     }
 }
