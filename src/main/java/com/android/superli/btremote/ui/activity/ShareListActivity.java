@@ -47,10 +47,10 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
 
     private ItemBinder<RankingBean> rankingBinder;
 
-    private StateLayoutHelper popup;
+    private StateLayoutHelper stateLayout;
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         items = new ArrayList<>();
 
@@ -81,10 +81,10 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
         rankingBinder = new ItemBinder<RankingBean>() {
             @Override
             public void bind(Context context, SuperViewHolder holder, RankingBean rankingBean, int position) {
-                TextView tvAddNum = (TextView) holder.getView(R.id.tv_add_num);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvNum = (TextView) holder.getView(R.id.tv_num);
-                ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+                TextView tvAddNum = holder.getView(R.id.tv_add_num);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvNum = holder.getView(R.id.tv_num);
+                ImageView ivIcon = holder.getView(R.id.iv_icon);
 
                 tvAddNum.setText(rankingBean.add_num + "");
 
@@ -107,20 +107,20 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
 
         View contentView = findViewById(R.id.content_view);
 
-        popup = StateLayoutHelper.newBuilder(this)
+        stateLayout = StateLayoutHelper.newBuilder(this)
                 .setContainer(contentView)
                 .setRetryListener(new ClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Retry reloads the grades; showRanking or onLoadFail then changes the
                         // state again.
-                        popup.showError();
+                        stateLayout.showError();
                         getPresenter().loadGrades();
                     }
                 })
                 .build();
 
-        popup.showError();
+        stateLayout.showError();
     }
 
     /**
@@ -130,7 +130,7 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
      * list adds nothing.
      */
     public void showRanking(List<RankingBean> list) {
-        popup.showLoading();
+        stateLayout.showLoading();
 
         int size = list.size();
 
@@ -219,6 +219,6 @@ public class ShareListActivity extends XActivity<GradesPresenter> {
      * Any load failure shows the empty state; the response itself is not read.
      */
     public void onLoadFail(HttpResponse<String> httpResponse) {
-        popup.showEmpty();
+        stateLayout.showEmpty();
     }
 }

@@ -49,13 +49,13 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
 
     private ItemBinder<RankingBean> rankingBinder;
 
-    private StateLayoutHelper popup;
+    private StateLayoutHelper stateLayout;
 
     private void initViews() {
         // The floating button opens SupportMeActivity, handled in onClick.
         ClickUtils.setTouchScaleClickListener(findViewById(R.id.fab_support), this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         items = new ArrayList<>();
 
@@ -86,10 +86,10 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
         rankingBinder = new ItemBinder<RankingBean>() {
             @Override
             public void bind(Context context, SuperViewHolder holder, RankingBean rankingBean, int position) {
-                TextView tvAddNum = (TextView) holder.getView(R.id.tv_add_num);
-                TextView tvName = (TextView) holder.getView(R.id.tv_name);
-                TextView tvNum = (TextView) holder.getView(R.id.tv_num);
-                ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+                TextView tvAddNum = holder.getView(R.id.tv_add_num);
+                TextView tvName = holder.getView(R.id.tv_name);
+                TextView tvNum = holder.getView(R.id.tv_num);
+                ImageView ivIcon = holder.getView(R.id.iv_icon);
 
                 // The amount is shown as money with a ¥ prefix.
                 tvAddNum.setText("¥" + rankingBean.add_num);
@@ -113,17 +113,17 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
 
         View contentView = findViewById(R.id.content_view);
 
-        popup = StateLayoutHelper.newBuilder(this)
+        stateLayout = StateLayoutHelper.newBuilder(this)
                    .setContainer(contentView)
                    .setRetryListener(new ClickListener() {
                        @Override
                        public void onClick(View view) {
-                           popup.showError();
+                           stateLayout.showError();
                            getPresenter().loadDonations();
                        }
                    }).build();
 
-        popup.showError();
+        stateLayout.showError();
     }
 
     /**
@@ -131,7 +131,7 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
      * grid, then rank 4 onward spans full rows. An empty list adds nothing.
      */
     public void showRanking(List<RankingBean> list) {
-        popup.showLoading();
+        stateLayout.showLoading();
 
         int size = list.size();
 
@@ -226,6 +226,6 @@ public class DonationActivity extends XActivity<DonationsPresenter> implements V
      * Any failure shows the empty state; the response is not read.
      */
     public void onLoadFail(HttpResponse<String> httpResponse) {
-        popup.showEmpty();
+        stateLayout.showEmpty();
     }
 }
