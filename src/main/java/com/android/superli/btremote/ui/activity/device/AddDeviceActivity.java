@@ -27,7 +27,7 @@ public class AddDeviceActivity extends XActivity implements View.OnClickListener
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();
         titleView.setText("请设置设备名称和图标");
-        layoutText = (TextView) findViewById(R.id.layout_text);
+        layoutText = findViewById(R.id.layout_text);
         findViewById(R.id.set_name_layout).setOnClickListener(this);
         findViewById(R.id.set_icon_layout).setOnClickListener(this);
         findViewById(R.id.set_layout_layout).setOnClickListener(this);

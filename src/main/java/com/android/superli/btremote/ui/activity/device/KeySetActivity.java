@@ -36,7 +36,7 @@ public class KeySetActivity extends XActivity implements View.OnClickListener {
         ImmersionBar.with(this).titleBar(R.id.title_bar).transparentStatusBar()
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();
-        recyclerView = (RecyclerView) findViewById(R.id.rcv_keyset);
+        recyclerView = findViewById(R.id.rcv_keyset);
         // Every item added in initData uses one of these two layouts, so both ids are passed here.
         adapter = new SuperAdapter(this,
                 new int[] {R.layout.key_set_key, R.layout.key_set_label});
@@ -60,7 +60,7 @@ public class KeySetActivity extends XActivity implements View.OnClickListener {
         labelRenderer = new ItemBinder<String>() {
             @Override
             public void bind(Context context, SuperViewHolder holder, String t, int position) {
-                TextView label = (TextView) holder.getView(R.id.key_label);
+                TextView label = holder.getView(R.id.key_label);
                 label.setText(t);
             }
         };

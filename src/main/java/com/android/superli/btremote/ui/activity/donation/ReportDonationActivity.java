@@ -7,7 +7,6 @@ import presenter.ReportDonationPresenter;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.cardview.widget.CardView;
 
 import com.android.base.mvp.XActivity;
 import com.android.base.utils.ClickUtils;
@@ -58,8 +57,8 @@ public class ReportDonationActivity extends XActivity<ReportDonationPresenter> i
 
    @Override
    public void bindUI(View rootView) {
-      ClickUtils.setTouchScaleClickListener((CardView) findViewById(R.id.cd_submit), this);
-      feedbackText = (EditText) findViewById(R.id.feedback_text);
+      ClickUtils.setTouchScaleClickListener(findViewById(R.id.cd_submit), this);
+      feedbackText = findViewById(R.id.feedback_text);
    }
 
    @Override
