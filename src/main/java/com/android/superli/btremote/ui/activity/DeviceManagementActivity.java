@@ -106,12 +106,12 @@ public class DeviceManagementActivity extends XActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         devices.clear();
-        List<Devicebean> devices2 = LitePal.findAll(Devicebean.class);
-        if(devices2 != null && devices2.size()>=1){
+        List<Devicebean> savedDevices = LitePal.findAll(Devicebean.class);
+        if(savedDevices != null && savedDevices.size()>=1){
             loader.showLoading();
             // Ordering relies on Devicebean's Comparable implementation.
-            Collections.sort(devices2);
-            devices.addAll(devices2);
+            Collections.sort(savedDevices);
+            devices.addAll(savedDevices);
         } else {
             loader.showEmpty();
         }

@@ -51,8 +51,8 @@ public class IntroduceActivity extends XActivity implements View.OnClickListener
         TextView summary1 = findViewById(R.id.text_feature_summary_1);
         TextView summary2 = findViewById(R.id.text_feature_summary_2);
         TextView summary3 = findViewById(R.id.text_feature_summary_3);
-        View marketUrl = findViewById(R.id.container_ir_remote_package);
-        ClickUtils.setSafeClickListener(marketUrl, this);
+        View irRemoteLayout = findViewById(R.id.container_ir_remote_package);
+        ClickUtils.setSafeClickListener(irRemoteLayout, this);
 
         summary1.setText(String.format(getString(R.string.feature_summary_1)));
         summary2.setText(String.format(getString(R.string.feature_summary_2)));
@@ -70,9 +70,9 @@ public class IntroduceActivity extends XActivity implements View.OnClickListener
         }
 
         if(TextUtils.isEmpty(irRemoteUrl)){
-            marketUrl.setVisibility(View.GONE);
+            irRemoteLayout.setVisibility(View.GONE);
         } else {
-            marketUrl.setVisibility(View.VISIBLE);
+            irRemoteLayout.setVisibility(View.VISIBLE);
         }
 
         View help1 = findViewById(R.id.container_help_1);

@@ -182,15 +182,15 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
      * list is re-sorted after every insert using MBluetoothDevice's ordering.
      */
     private void addDevice(MBluetoothDevice dev) {
-        boolean isPhone = false;
+        boolean alreadyListed = false;
         for ( MBluetoothDevice deviceItem : devices)
         {
             if (deviceItem.mBluetoothDevice.getAddress().equals(dev.mBluetoothDevice.getAddress()))
             {
-                isPhone = true;
+                alreadyListed = true;
             }
         }
-        if (!isPhone)
+        if (!alreadyListed)
         {
             devices.add(dev);
             Collections.sort(devices);

@@ -23,8 +23,8 @@ import com.android.superli.btremote.R;
  */
 public class SettingActivity extends XActivity implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
-    private TextView valueText;
-    private TextView numberText;
+    private TextView toneValueText;
+    private TextView vibrationValueText;
     private TintSwitchCompat vibrationSwitch;
     private TintSwitchCompat notificationSwitch;
     private TintSwitchCompat soundSwitch;
@@ -45,8 +45,8 @@ public class SettingActivity extends XActivity implements View.OnClickListener, 
         ClickUtils.setTouchScaleClickListener(tone, this);
         ClickUtils.setTouchScaleClickListener(vibration, this);
         ClickUtils.setTouchScaleClickListener(clear, this);
-        valueText = findViewById(R.id.key_tone_value_tv);
-        numberText = findViewById(R.id.key_vibration_value_tv);
+        toneValueText = findViewById(R.id.key_tone_value_tv);
+        vibrationValueText = findViewById(R.id.key_vibration_value_tv);
         soundSwitch = findViewById(R.id.id_switch_sound);
         vibrationSwitch = findViewById(R.id.id_switch_vibration);
         notificationSwitch = findViewById(R.id.id_switch_notification);
@@ -128,8 +128,8 @@ public class SettingActivity extends XActivity implements View.OnClickListener, 
     @Override
     protected void onResume() {
         super.onResume();
-        valueText.setText(AppSettings.getKeySound());
-        numberText.setText(AppSettings.getKeyVibration() + "");
+        toneValueText.setText(AppSettings.getKeySound());
+        vibrationValueText.setText(AppSettings.getKeyVibration() + "");
     }
 
     @Override
