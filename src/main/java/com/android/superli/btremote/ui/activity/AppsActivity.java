@@ -54,7 +54,6 @@ public class AppsActivity extends XActivity<AppsPresenter> implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     private void initRecycler(){

@@ -93,6 +93,5 @@ public class DeviceTypeActivity extends XActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 }

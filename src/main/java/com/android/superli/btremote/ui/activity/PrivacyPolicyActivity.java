@@ -61,7 +61,6 @@ public class PrivacyPolicyActivity extends XActivity implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int viewId = v.getId();
     }
 
 }

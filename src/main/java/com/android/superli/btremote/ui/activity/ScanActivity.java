@@ -404,7 +404,6 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
                 // wins.
                 BtPairingManager.currentAddress = address;
                 boolean pair = BtPairingManager.isPaired(address);
-                String message = "pair:" + pair;
 
                 // A bonded device gets an immediate connect attempt. pairTask still runs 5 s later
                 // as a retry, or to pair if no bond exists.
@@ -454,14 +453,13 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(ReportPacket event) {
-        String message = "HidEvent:" + event.code;
         if (event.code == 5) {
             if (scanHelper != null) {
                 scanHelper.stop();
             }
             timeoutHandler.removeCallbacks(timeoutTask);
             pairHandler.removeCallbacks(pairTask);
-            Toast.makeText(this, "连接成功！", Toast.LENGTH_LONG).show();;
+            Toast.makeText(this, "连接成功！", Toast.LENGTH_LONG).show();
             ActivityLauncher router = ActivityLauncher.with(this);
             router.setTargetClass(MainActivity.class);
             router.start();
@@ -470,7 +468,7 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
             if (scanHelper != null) {
                 scanHelper.stop();
             }
-            Toast.makeText(this, "连接失败！", Toast.LENGTH_LONG).show();;
+            Toast.makeText(this, "连接失败！", Toast.LENGTH_LONG).show();
             timeoutHandler.removeCallbacks(timeoutTask);
             showConnectFailedDialog();
         }

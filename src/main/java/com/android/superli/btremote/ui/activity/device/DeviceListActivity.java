@@ -36,7 +36,7 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
     public void bindUI(View rootView) {
         super.bindUI(rootView);
         // 标题栏菜单按钮显示
-        sortButton = (TextView) findViewById(R.id.btn_menu);
+        sortButton = findViewById(R.id.btn_menu);
         sortButton.setText("排序");
         sortButton.setVisibility(View.VISIBLE);
         sortButton.setOnClickListener(this);
@@ -46,7 +46,7 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
                 .statusBarDarkFont(theme == 0, 0.2f)
                 .keyboardEnable(true).init();
 
-        listView = (SlideAndDragListView) findViewById(R.id.dev_list);
+        listView = findViewById(R.id.dev_list);
         // Six empty DeviceBean entries fill the list. The drag callbacks below reorder this list
         // by position, so its order must stay in step with the adapter's rows.
         devices = new ArrayList<>();
@@ -76,7 +76,6 @@ public class DeviceListActivity extends XActivity implements View.OnClickListene
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                DeviceBean d = devices.get(position);
                 // Taps are ignored in edit mode, so a drag to sort does not also open the detail
                 // screen.
                 if(!adapter.isEditMode()) {

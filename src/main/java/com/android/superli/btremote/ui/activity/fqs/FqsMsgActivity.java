@@ -66,7 +66,6 @@ public class FqsMsgActivity extends XActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        v.getId();
 
     }
 
