@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.bluetooth.hid.HidBluetoothManager;
-import app.bluetooth.hid.HidState;
+import app.bluetooth.hid.GamePadReport;
 import app.bluetooth.hid.MouseReport;
 import app.bluetooth.hid.TouchReport;
 import app.core.AppSettings;
@@ -195,11 +195,11 @@ public class HidServiceTest {
         stop();
         AppSettings.setDeviceType(1);
         startAndConnect();
-        HidState pad = new HidState();
-        pad.ready = true;
-        pad.connected = true;
-        pad.retryCount = -127;
-        pad.errorCode = 64;
+        GamePadReport pad = new GamePadReport();
+        pad.buttonB = true;
+        pad.buttonX = true;
+        pad.x = -127;
+        pad.y = 64;
         post(pad);
         assertReports(4, bytes(9, -127, 64));
     }

@@ -10,7 +10,7 @@ import app.bluetooth.hid.ReportPacket;
 import app.bluetooth.hid.MouseReport;
 import app.bluetooth.hid.HidBluetoothManager;
 import app.bluetooth.hid.HidSupport;
-import app.bluetooth.hid.HidState;
+import app.bluetooth.hid.GamePadReport;
 import app.bluetooth.hid.Placeholder;
 
 import android.app.Notification;
@@ -50,7 +50,7 @@ import org.litepal.R;
 
 /**
  * Foreground service that turns EventBus events into HID reports: type 1 touch and mouse, 2
- * keyboard, 3 two-byte code and value, 4 status.
+ * keyboard, 3 two-byte code and value, 4 game pad.
  */
 public class HidService extends Service {
     private String channelId = "channelId";
@@ -603,39 +603,38 @@ public class HidService extends Service {
     }
 
     /**
-     * Status report 4: byte 0 bits are 1 ready, 2 enabled, 4 paired, 8 connected, so ready plus
-     * connected gives 0x09. The clearing branches act on an already-zero byte. Bytes 1 and 2 keep
-     * only the low 8 bits.
+     * Game pad report 4: byte 0 bits are 1 B, 2 A, 4 Y, 8 X, so B plus X gives 0x09. The clearing
+     * branches act on an already-zero byte. Bytes 1 and 2 keep only the low 8 bits.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(HidState hidState) {
+    public void handleEvent(GamePadReport pad) {
         byte[] report = new byte[3];
-        if (hidState.ready) {
+        if (pad.buttonB) {
             report[0] = (byte) (report[0] | 1);
         } else {
             report[0] = (byte) (report[0] & -2);
         }
 
-        if (hidState.enabled) {
+        if (pad.buttonA) {
             report[0] = (byte) (report[0] | 2);
         } else {
             report[0] = (byte) (report[0] & -3);
         }
 
-        if (hidState.paired) {
+        if (pad.buttonY) {
             report[0] = (byte) (report[0] | 4);
         } else {
             report[0] = (byte) (report[0] & -5);
         }
 
-        if (hidState.connected) {
+        if (pad.buttonX) {
             report[0] = (byte) (report[0] | 8);
         } else {
             report[0] = (byte) (report[0] & -9);
         }
 
-        report[1] = (byte) hidState.retryCount;
-        report[2] = (byte) hidState.errorCode;
+        report[1] = (byte) pad.x;
+        report[2] = (byte) pad.y;
         HidBluetoothManager.getInstance().sendReport(4, report);
     }
 

@@ -3,7 +3,7 @@ package com.android.superli.btremote.ui.activity.hid;
 import theme.ColorResolver;
 
 import app.bluetooth.hid.HidBluetoothManager;
-import app.bluetooth.hid.HidState;
+import app.bluetooth.hid.GamePadReport;
 
 import app.remote.controls.BtScanLauncher;
 
@@ -40,10 +40,10 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class GameActivity extends XActivity implements View.OnClickListener, CancelAdapt {
     /**
-     * One shared HidState instance. Each listener changes one field and reposts the same object,
+     * One shared GamePadReport instance. Each listener changes one field and reposts the same object,
      * so every post carries the current state of all four buttons and both axes.
      */
-    private HidState hidState = new HidState();
+    private GamePadReport hidState = new GamePadReport();
 
     @Override
     public void initData() {
@@ -59,8 +59,8 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
         mq.setUp(this, 1L);
         View showMouseButton = findViewById(R.id.qie_xiao);
         ClickUtils.setTouchScaleClickListener(showMouseButton, this);
-        //创建改变手柄属性的对象HidState
-        hidState = new HidState();
+        //创建改变手柄属性的对象GamePadReport
+        hidState = new GamePadReport();
         // btn_x, btn_y, btn_a and btn_b each drive one boolean of hidState. It is set on DOWN or
         // POINTER_DOWN and cleared on UP, POINTER_UP or CANCEL. CANCEL must clear it too, or the
         // button stays held when the gesture is taken away.
@@ -72,14 +72,14 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.connected = true;
+                        hidState.buttonX = true;
                         EventBus.getDefault().post(hidState);
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.connected = false;
+                        hidState.buttonX = false;
                         EventBus.getDefault().post(hidState);
                         break;
                 }
@@ -96,7 +96,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.paired = true;
+                        hidState.buttonY = true;
                         EventBus.getDefault().post(hidState);
                         break;
                     }
@@ -104,7 +104,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.paired = false;
+                        hidState.buttonY = false;
                         EventBus.getDefault().post(hidState);
                         break;
 
@@ -120,7 +120,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.enabled = true;
+                        hidState.buttonA = true;
                         EventBus.getDefault().post(hidState);
                         break;
                     }
@@ -128,7 +128,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.enabled = false;
+                        hidState.buttonA = false;
                         EventBus.getDefault().post(hidState);
                         break;
 
@@ -145,7 +145,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.ready = true;
+                        hidState.buttonB = true;
                         EventBus.getDefault().post(hidState);
                         break;
                     }
@@ -153,7 +153,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.ready = false;
+                        hidState.buttonB = false;
                         EventBus.getDefault().post(hidState);
                         break;
 
@@ -183,9 +183,8 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                 // The clamp keeps both axes within -127..127 even if strength goes above 100.
                 int mx = VALUE_RANGE.clamp((int) (x * VALUE_RANGE.getUpper()));
                 int my = VALUE_RANGE.clamp((int) (y * -VALUE_RANGE.getUpper()));
-                // retryCount and errorCode carry the X and Y axis values.
-                hidState.retryCount = mx;
-                hidState.errorCode = my;
+                hidState.x = mx;
+                hidState.y = my;
                 EventBus.getDefault().post(hidState);
             }
         });
