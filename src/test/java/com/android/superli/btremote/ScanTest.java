@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.bluetooth.hid.HidBluetoothManager;
-import app.bluetooth.hid.TouchId;
+import app.bluetooth.hid.BluetoothStateEvent;
 import app.remote.controls.BtScanLauncher;
 import hidhost.ShadowBluetoothHidDevice;
 import permission.PermissionGroup;
@@ -170,7 +170,7 @@ public class ScanTest {
     @Test
     public void aReloadListsEachHostOnce() {
         BtScanActivity activity = open();
-        EventBus.getDefault().post(new TouchId(2));
+        EventBus.getDefault().post(new BluetoothStateEvent(2));
         ShadowLooper.idleMainLooper();
         assertEquals("[Paired devices, PC 0]", rows(activity).toString());
     }

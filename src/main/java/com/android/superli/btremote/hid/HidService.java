@@ -5,7 +5,7 @@ import log.LogUtils;
 import permission.PermissionGroup.Permissions;
 
 import app.bluetooth.hid.TouchReport;
-import app.bluetooth.hid.TouchId;
+import app.bluetooth.hid.BluetoothStateEvent;
 import app.bluetooth.hid.ReportPacket;
 import app.bluetooth.hid.MouseReport;
 import app.bluetooth.hid.HidBluetoothManager;
@@ -430,8 +430,8 @@ public class HidService extends Service {
         this.bleReceiver.setStateListener(new BleBroadcastReceiver.StateListener() {
             @Override
             public void onBluetoothOn() {
-                // TouchId values: 1 enabling, 2 disabled, 3 disabling, 4 enabled.
-                EventBus.getDefault().post(new TouchId(4));
+                // BluetoothStateEvent values: 1 enabling, 2 disabled, 3 disabling, 4 enabled.
+                EventBus.getDefault().post(new BluetoothStateEvent(4));
 
                 if (currentDevice == null) {
                     return;
@@ -443,7 +443,7 @@ public class HidService extends Service {
 
             @Override
             public void onBluetoothOff() {
-                EventBus.getDefault().post(new TouchId(2));
+                EventBus.getDefault().post(new BluetoothStateEvent(2));
 
                 if (currentDevice == null) {
                     return;
@@ -457,12 +457,12 @@ public class HidService extends Service {
 
             @Override
             public void onBluetoothTurningOn() {
-                EventBus.getDefault().post(new TouchId(1));
+                EventBus.getDefault().post(new BluetoothStateEvent(1));
             }
 
             @Override
             public void onBluetoothTurningOff() {
-                EventBus.getDefault().post(new TouchId(3));
+                EventBus.getDefault().post(new BluetoothStateEvent(3));
             }
         });
         IntentFilter filter = new IntentFilter();

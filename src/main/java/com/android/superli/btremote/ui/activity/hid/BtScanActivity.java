@@ -6,7 +6,7 @@ import com.android.base.adapter.ItemBinder;
 import permission.PermissionGroup;
 import permission.PermissionListener;
 
-import app.bluetooth.hid.TouchId;
+import app.bluetooth.hid.BluetoothStateEvent;
 import app.bluetooth.hid.HidBluetoothManager;
 import app.bluetooth.hid.Placeholder;
 
@@ -236,7 +236,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(TouchId placeholder) {
+    public void handleEvent(BluetoothStateEvent placeholder) {
         // Only value 2 triggers a reload. Other values are ignored.
         if (placeholder.value == 2) {
             checkPermissionAndLoad();
