@@ -140,28 +140,28 @@ public class HidBluetoothManager {
         if (!HidSupport.isBluetoothHidSupported()) return;
 
         HidDeviceCallback callback = new HidDeviceCallback();
-        // Posted ReportPacket codes: 4 connecting, 5 connected, 6 disconnected, 7 disconnecting,
-        // each with the address or "" when device is null. connectedAddress is non-empty only
-        // while connected; `connected` changes only on connect or disconnect, so during
-        // disconnecting it stays true while the address is already "".
+        // Posted HidConnectionEvent codes: 4 connecting, 5 connected, 6 disconnected, 7
+        // disconnecting, each with the address or "" when device is null. connectedAddress is
+        // non-empty only while connected; `connected` changes only on connect or disconnect, so
+        // during disconnecting it stays true while the address is already "".
         callback.setListener(new HidDeviceCallback.HidConnectionListener() {
             @Override
             public void onDisconnecting(BluetoothDevice device) {
                 connectedAddress = "";
-                EventBus.getDefault().post(new ReportPacket(7, null == device ? "" : device.getAddress()));
+                EventBus.getDefault().post(new HidConnectionEvent(7, null == device ? "" : device.getAddress()));
             }
 
             @Override
             public void onDisconnected(BluetoothDevice device) {
                 connected = false;
                 connectedAddress = "";
-                EventBus.getDefault().post(new ReportPacket(6, null == device ? "" : device.getAddress()));
+                EventBus.getDefault().post(new HidConnectionEvent(6, null == device ? "" : device.getAddress()));
             }
 
             @Override
             public void onConnecting(BluetoothDevice device) {
                 connectedAddress = "";
-                EventBus.getDefault().post(new ReportPacket(4, null == device ? "" : device.getAddress()));
+                EventBus.getDefault().post(new HidConnectionEvent(4, null == device ? "" : device.getAddress()));
             }
 
             @Override
@@ -169,7 +169,7 @@ public class HidBluetoothManager {
                 connected = true;
                 var address = null == device ? "" : device.getAddress();
                 connectedAddress = address;
-                EventBus.getDefault().post(new ReportPacket(5, address));
+                EventBus.getDefault().post(new HidConnectionEvent(5, address));
             }
 
             // Registration was answered, so the restart watchdog is no longer needed. With

@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import app.bluetooth.hid.HidBluetoothManager;
-import app.bluetooth.hid.ReportPacket;
+import app.bluetooth.hid.HidConnectionEvent;
 import hidhost.ShadowBluetoothHidDevice;
 
 /**
@@ -132,7 +132,7 @@ public class OtherVersionLinkedTest {
         assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
 
         scan.resume();
-        EventBus.getDefault().post(new ReportPacket(5, HidHost.MAC));
+        EventBus.getDefault().post(new HidConnectionEvent(5, HidHost.MAC));
         assertTrue(scan.get().isFinishing());
         scan.destroy();
         PreferenceUtils.clearAll();

@@ -6,7 +6,7 @@ import permission.PermissionGroup.Permissions;
 
 import app.bluetooth.hid.TouchReport;
 import app.bluetooth.hid.BluetoothStateEvent;
-import app.bluetooth.hid.ReportPacket;
+import app.bluetooth.hid.HidConnectionEvent;
 import app.bluetooth.hid.MouseReport;
 import app.bluetooth.hid.HidBluetoothManager;
 import app.bluetooth.hid.HidSupport;
@@ -574,28 +574,28 @@ public class HidService extends Service {
     }
 
     /**
-     * Only packets for the current device's mac count. Code 5 also replaces the saved row with a
+     * Only events for the current device's mac count. Code 5 also replaces the saved row with a
      * fresh timestamp.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(ReportPacket packet) {
+    public void handleEvent(HidConnectionEvent event) {
         if (currentDevice == null) {
             return;
         }
-        if (!packet.text.equals(currentDevice.mac)) {
+        if (!event.address.equals(currentDevice.mac)) {
             return;
         }
-        if (packet.code == 4) {
+        if (event.code == 4) {
             currentDevice.state = 4;
             EventBus.getDefault().post(currentDevice);
-        } else if (packet.code == 5) {
+        } else if (event.code == 5) {
             currentDevice.state = 5;
             LitePal.deleteAll(BtDevice.class, "mac=?", currentDevice.mac);
             BtDevice newDevice = new BtDevice(currentDevice.icon, currentDevice.mac, currentDevice.name, currentDevice.signal, currentDevice.type, currentDevice.state, System.currentTimeMillis());
             newDevice.save();
 
             EventBus.getDefault().post(currentDevice);
-        } else if (packet.code == 6) {
+        } else if (event.code == 6) {
             currentDevice.state = 6;
             EventBus.getDefault().post(currentDevice);
         }

@@ -39,12 +39,12 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.bluetooth.hid.ReportPacket;
+import app.bluetooth.hid.HidConnectionEvent;
 import permission.PermissionListener;
 
 /**
  * Device list screen. It shows bonded devices first, then keeps classic discovery running. A tap
- * connects or pairs, then waits for the connection's ReportPacket and gives up after 20 s.
+ * connects or pairs, then waits for the connection's HidConnectionEvent and gives up after 20 s.
  */
 public class ScanActivity extends XActivity implements View.OnClickListener {
 
@@ -452,7 +452,7 @@ public class ScanActivity extends XActivity implements View.OnClickListener {
      * exit.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(ReportPacket event) {
+    public void handleEvent(HidConnectionEvent event) {
         if (event.code == 5) {
             if (scanHelper != null) {
                 scanHelper.stop();
