@@ -11,7 +11,7 @@ import app.bluetooth.hid.MouseReport;
 import app.bluetooth.hid.HidBluetoothManager;
 import app.bluetooth.hid.HidSupport;
 import app.bluetooth.hid.GamePadReport;
-import app.bluetooth.hid.Placeholder;
+import app.bluetooth.hid.BluetoothPermissionEvent;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -355,7 +355,7 @@ public class HidService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(Placeholder placeholder) {
+    public void handleEvent(BluetoothPermissionEvent event) {
         if (Build.VERSION.SDK_INT >= 31) {
             if (PermissionUtils.hasPermission(this, Permissions.BLUETOOTH)) {
                 HidBluetoothManager.getInstance().register(this);
@@ -474,8 +474,8 @@ public class HidService extends Service {
         filter.addAction("android.bluetooth.input.profile.action.CONNECTION_STATE_CHANGED");
         this.registerReceiver(this.bleReceiver, filter);
 
-        // On API 31+ registration waits for the Bluetooth permissions; handleEvent(Placeholder)
-        // retries it once they are granted.
+        // On API 31+ registration waits for the Bluetooth permissions;
+        // handleEvent(BluetoothPermissionEvent) retries it once they are granted.
         if (ver >= 31) {
             if (PermissionUtils.hasPermission(this, Permissions.BLUETOOTH)) {
                 HidBluetoothManager.getInstance().register(this);

@@ -8,7 +8,7 @@ import permission.PermissionListener;
 
 import app.bluetooth.hid.BluetoothStateEvent;
 import app.bluetooth.hid.HidBluetoothManager;
-import app.bluetooth.hid.Placeholder;
+import app.bluetooth.hid.BluetoothPermissionEvent;
 
 import app.ui.dialogs.ConfirmDialogBuilder;
 
@@ -370,7 +370,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                         @Override
                         public void onGranted(List<String> permissions, boolean success) {
                             // Other subscribers are notified of the grant before loading starts.
-                            EventBus.getDefault().post(new Placeholder());
+                            EventBus.getDefault().post(new BluetoothPermissionEvent());
                             checkAdapterAndLoad();
                         }
 
