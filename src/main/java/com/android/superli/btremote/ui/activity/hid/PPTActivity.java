@@ -5,7 +5,7 @@ import theme.ColorResolver;
 import app.bluetooth.hid.HidBluetoothManager;
 
 import app.remote.controls.BtScanLauncher;
-import app.remote.controls.MouseDialogTriggerCopy;
+import app.remote.controls.MouseDialogTrigger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -135,7 +135,7 @@ public class PPTActivity extends XActivity implements View.OnClickListener {
         // 5L here; the mouse screen passes 2L and the remote screen 4L.
         new Qiehuan2().setUp(this, 5L);
 
-        new MouseDialogTriggerCopy().bind(this);
+        new MouseDialogTrigger().bind(this);
 
         pageViewA = findViewById(R.id.page_upper_button_area);
         pageViewB = findViewById(R.id.page_lower_button_area);

@@ -5,7 +5,7 @@ import theme.ColorResolver;
 import app.bluetooth.hid.HidBluetoothManager;
 
 import app.remote.controls.BtScanLauncher;
-import app.remote.controls.MouseDialogTriggerCopy;
+import app.remote.controls.MouseDialogTrigger;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -145,7 +145,7 @@ public class RemoteActivity extends XActivity implements View.OnClickListener {
         // 4L here; the mouse screen passes 2L and the PPT screen 5L.
         new Qiehuan2().setUp(this, 4L);
 
-        new MouseDialogTriggerCopy().bind(this);
+        new MouseDialogTrigger().bind(this);
 
         // Created once and reused; onClick keeps its edit mode in step with editMode.
         keysDialog = new RemoteKeysDialog(this);

@@ -5,7 +5,7 @@ import theme.ColorResolver;
 import app.bluetooth.hid.HidBluetoothManager;
 
 import app.remote.controls.BtScanLauncher;
-import app.remote.controls.MouseDialogTriggerCopy;
+import app.remote.controls.MouseDialogTrigger;
 
 import android.os.Bundle;
 import android.view.View;
@@ -83,7 +83,7 @@ public class SKeyboardActivity extends XActivity implements View.OnClickListener
     @Override
     public void bindUI(View rootView) {
         new Qiehuan2().setUp(this, 3L);
-        new MouseDialogTriggerCopy().bind(this);
+        new MouseDialogTrigger().bind(this);
 
         keyboardView = findViewById(R.id.keyboard);
         keyboardPanel = findViewById(R.id.panel_keyboard);
