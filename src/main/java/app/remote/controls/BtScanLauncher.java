@@ -8,6 +8,7 @@ import app.ui.dialogs.ConfirmDialogBuilder;
 import android.app.Activity;
 
 import com.android.base.utils.ActivityLauncher;
+import com.android.superli.btremote.R;
 import com.android.superli.btremote.ui.activity.hid.BtScanActivity;
 
 public class BtScanLauncher {
@@ -20,15 +21,15 @@ public class BtScanLauncher {
     public static void launchBluetoothScan(Activity activity){
         if(!HidSupport.isBluetoothHidSupported()){
             ((new ConfirmDialogBuilder(activity))
-                   .setTitle(activity.getString(2131689838))
-                   .setMessage(activity.getString(2131689839))
+                   .setTitle(activity.getString(R.string.hid_not_support_title))
+                   .setMessage(activity.getString(R.string.hid_not_support))
                    .setCancelable(false)).show();
         }else{
             // Not connected yet: offer to open the device scan screen
             if(!HidBluetoothManager.getInstance().connected){
                 (new ConfirmDialogBuilder(activity))
-                        .setTitle(activity.getString(2131689828))
-                        .setMessage(activity.getString(2131689727))
+                        .setTitle(activity.getString(R.string.tip))
+                        .setMessage(activity.getString(R.string.not_connected_tip))
                         .setListener(new ConfirmDialogBuilder.ConfirmListener() {
                             @Override
                             public void onConfirm() {

@@ -32,6 +32,7 @@ import androidx.core.content.ContextCompat;
 
 import com.android.base.permissions.PermissionUtils;
 import com.android.base.utils.ToastUtils;
+import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.hid.AcBean;
 import com.android.superli.btremote.bean.hid.BtDevice;
 import com.android.superli.btremote.bean.hid.HidEventBean;
@@ -46,7 +47,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
-import org.litepal.R;
 
 /**
  * Foreground service that turns EventBus events into HID reports: type 1 touch and mouse, 2
@@ -92,7 +92,7 @@ public class HidService extends Service {
                 }
 
                 // Restart means disable now and re-enable after 2 s through enableRunnable.
-                ToastUtils.showLongRes(2131689527);
+                ToastUtils.showLongRes(R.string.hid_restart_tip);
 
                 boolean closeBlue = BluetoothAdapter.getDefaultAdapter().disable();
                 enableHandler.postDelayed(enableRunnable, 2000);
