@@ -16,10 +16,12 @@ import app.bluetooth.hid.BluetoothPermissionEvent;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.Manifest;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
@@ -74,9 +76,8 @@ public class HidService extends Service {
         enableRunnable = new Runnable() {
             @Override
             public void run() {
-                // checkSelfPermission returns 0 when granted, so on API 31+ without
-                // BLUETOOTH_CONNECT the toggle is skipped silently.
-                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(HidService.this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                // On API 31+ without BLUETOOTH_CONNECT the toggle is skipped silently.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(HidService.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 boolean openBlue = BluetoothAdapter.getDefaultAdapter().enable();
@@ -87,7 +88,7 @@ public class HidService extends Service {
         restartRunnable = new Runnable() {
             @Override
             public void run() {
-                if (Build.VERSION.SDK_INT >= 31 && ContextCompat.checkSelfPermission(HidService.this, "android.permission.BLUETOOTH_CONNECT") != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ContextCompat.checkSelfPermission(HidService.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
 
@@ -110,8 +111,8 @@ public class HidService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
-        return super.onStartCommand(intent, i, i2);
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /**
@@ -164,21 +165,21 @@ public class HidService extends Service {
                         if (buttonDown) {
                             message.obj = new_key;
                             message.arg1 = 2;
-                            messageHandler.sendMessageDelayed(message, (long) delay);
+                            messageHandler.sendMessageDelayed(message, delay);
                             Message message1 = new Message();
                             message1.what = 1;
                             message1.arg1 = 2;
                             message1.obj = new byte[8];
-                            messageHandler.sendMessageDelayed(message1, (long) delay);
+                            messageHandler.sendMessageDelayed(message1, delay);
                         } else {
                             message.obj = data;
                             message.arg1 = 3;
-                            messageHandler.sendMessageDelayed(message, (long) delay);
+                            messageHandler.sendMessageDelayed(message, delay);
                             Message message1 = new Message();
                             message1.what = 1;
                             message1.arg1 = 3;
                             message1.obj = new byte[]{0, 0};
-                            messageHandler.sendMessageDelayed(message1, (long) delay);
+                            messageHandler.sendMessageDelayed(message1, delay);
                         }
                     }
                 } else if (bean.type == 4) {
@@ -197,12 +198,12 @@ public class HidService extends Service {
                         // message is handled, so each message needs its own copy.
                         message.obj = new_key.clone();
                         message.arg1 = 2;
-                        messageHandler.sendMessageDelayed(message, (long) delay);
+                        messageHandler.sendMessageDelayed(message, delay);
                         Message message1 = new Message();
                         message1.what = 1;
                         message1.arg1 = 2;
                         message1.obj = new byte[8];
-                        messageHandler.sendMessageDelayed(message1, (long) delay);
+                        messageHandler.sendMessageDelayed(message1, delay);
                     }
                 } else {
                     int value = Integer.parseInt(bean.values);
@@ -356,7 +357,7 @@ public class HidService extends Service {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(BluetoothPermissionEvent event) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (PermissionUtils.hasPermission(this, Permissions.BLUETOOTH)) {
                 HidBluetoothManager.getInstance().register(this);
             }
@@ -369,10 +370,8 @@ public class HidService extends Service {
         super.onCreate();
 
         this.notificationManager = (NotificationManager) getSystemService("notification");
-        int ver = Build.VERSION.SDK_INT;
-        // Importance 4 is IMPORTANCE_HIGH. The channel must exist before startForeground posts a
-        // notification on it.
-        NotificationChannel mChannel = new NotificationChannel(this.channelId, this.channelName, 4);
+        // The channel must exist before startForeground posts a notification on it.
+        NotificationChannel mChannel = new NotificationChannel(this.channelId, this.channelName, NotificationManager.IMPORTANCE_HIGH);
         notificationManager.createNotificationChannel(mChannel);
         startForeground(1, this.createNotification());
         // Guards against registering twice if onCreate runs again.
@@ -476,7 +475,7 @@ public class HidService extends Service {
 
         // On API 31+ registration waits for the Bluetooth permissions;
         // handleEvent(BluetoothPermissionEvent) retries it once they are granted.
-        if (ver >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             if (PermissionUtils.hasPermission(this, Permissions.BLUETOOTH)) {
                 HidBluetoothManager.getInstance().register(this);
             }
@@ -644,7 +643,6 @@ public class HidService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(TouchReport touch) {
-        touch.toString();
         byte[] report = new byte[6];
         if (touch.isReset) {
             int event_id = touch.touchId;
@@ -674,7 +672,7 @@ public class HidService extends Service {
 
         byte[] report = new byte[4];
         boolean btn_left = mouse.left;
-        boolean bth_right = mouse.right;
+        boolean btn_right = mouse.right;
         boolean btn_middle = mouse.mid;
         int dx = mouse.dx;
         int dy = mouse.dy;
@@ -709,7 +707,7 @@ public class HidService extends Service {
             report[0] = (byte) (report[0] & -2);
         }
 
-        if (bth_right) {
+        if (btn_right) {
             report[0] = (byte) (report[0] | 2);
         } else {
             report[0] = (byte) (report[0] & -3);
@@ -746,13 +744,9 @@ public class HidService extends Service {
             if (selectActions == null || selectActions.size() < 1) {
                 return;
             }
-            new StringBuilder().append("长度：").append(selectActions);
-
             Collections.sort(selectActions);
             if (selectActions.size() == 1) {
                 sendAction(hidEventBean.state, selectActions.get(0));
-
-                new StringBuilder().append("内容：").append(selectActions.get(0).toString());
                 return;
             }
 
@@ -769,7 +763,6 @@ public class HidService extends Service {
         byte keyCode;
         KeyBean key;
         if (hidKeyBean.state == 1) {
-            hidKeyBean.toString();
             key = LitePal.where("keyID=?", "" + hidKeyBean.keyID).findFirst(KeyBean.class);
             keyCode = key.values.byteValue();
             boolean sendKeyReport = true;
@@ -856,8 +849,7 @@ public class HidService extends Service {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            boolean isOk = msg.what == 1;
-            if (isOk) {
+            if (msg.what == 1) {
                 byte[] report = (byte[]) msg.obj;
                 int type = msg.arg1;
                 HidBluetoothManager.getInstance().sendReport(type, report);
