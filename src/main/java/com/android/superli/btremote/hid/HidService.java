@@ -136,21 +136,21 @@ public class HidService extends Service {
                         int length = split.length;
                         for (int i = 0; i < length; i++) {
 
-                            KeyBean data1 = LitePal.where("keyID=?", "" + split[i]).findFirst(KeyBean.class);
-                            keyCode = data1.values.byteValue();
+                            KeyBean key = LitePal.where("keyID=?", "" + split[i]).findFirst(KeyBean.class);
+                            keyCode = key.values.byteValue();
                             // Types 1 and 4 fill key slots and type 3 ORs modifier bits into byte
                             // 0. Types 2 and 5 switch the whole chord to a two-byte report 3 of
                             // [code, content value]; the last such key wins.
-                            if (data1.type == 1 || data1.type == 4) {
+                            if (key.type == 1 || key.type == 4) {
                                 addKeycodeTo(new_key, keyCode);
-                            } else if (data1.type == 3) {
+                            } else if (key.type == 3) {
                                 addModifierTo(new_key, keyCode);
-                            } else if (data1.type == 2 || data1.type == 5) {
+                            } else if (key.type == 2 || key.type == 5) {
                                 int keyValue;
-                                if (TextUtils.isEmpty(data1.content)) {
+                                if (TextUtils.isEmpty(key.content)) {
                                     keyValue = 0;
                                 } else {
-                                    keyValue = Integer.parseInt(data1.content);
+                                    keyValue = Integer.parseInt(key.content);
                                 }
                                 data[0] = keyCode;
                                 data[1] = (byte) keyValue;
@@ -232,18 +232,18 @@ public class HidService extends Service {
                     int length = split.length;
                     for (int i = 0; i < length; i++) {
 
-                        KeyBean data1 = LitePal.where("keyID=?", "" + split[i]).findFirst(KeyBean.class);
-                        keyCode = data1.values.byteValue();
-                        if (data1.type == 1 || data1.type == 4) {
+                        KeyBean key = LitePal.where("keyID=?", "" + split[i]).findFirst(KeyBean.class);
+                        keyCode = key.values.byteValue();
+                        if (key.type == 1 || key.type == 4) {
                             addKeycode(keyCode);
-                        } else if (data1.type == 3) {
+                        } else if (key.type == 3) {
                             pressModifier(keyCode);
-                        } else if (data1.type == 2 || data1.type == 5) {
+                        } else if (key.type == 2 || key.type == 5) {
                             int keyValue;
-                            if (TextUtils.isEmpty(data1.content)) {
+                            if (TextUtils.isEmpty(key.content)) {
                                 keyValue = 0;
                             } else {
-                                keyValue = Integer.parseInt(data1.content);
+                                keyValue = Integer.parseInt(key.content);
                             }
 
                             data[0] = keyCode;
@@ -284,13 +284,13 @@ public class HidService extends Service {
                     boolean buttonDown = true;
                     int length = split.length;
                     for (int i = 0; i < length; i++) {
-                        KeyBean data1 = LitePal.where("keyID=?", "" + split[i]).findFirst(KeyBean.class);
-                        keyCode = data1.values.byteValue();
-                        if (data1.type == 1 || data1.type == 4) {
+                        KeyBean key = LitePal.where("keyID=?", "" + split[i]).findFirst(KeyBean.class);
+                        keyCode = key.values.byteValue();
+                        if (key.type == 1 || key.type == 4) {
                             removeKeycode(keyCode);
-                        } else if (data1.type == 3) {
+                        } else if (key.type == 3) {
                             releaseModifier(keyCode);
-                        } else if (data1.type == 2 || data1.type == 5) {
+                        } else if (key.type == 2 || key.type == 5) {
                             buttonDown = false;
                         }
                     }
