@@ -22,8 +22,6 @@ import com.android.superli.btremote.bean.hid.BtDevice;
 import java.util.Collections;
 import java.util.concurrent.Executors;
 
-import device.HexUtils;
-
 import org.greenrobot.eventbus.EventBus;
 
 import org.litepal.LitePal;
@@ -200,9 +198,7 @@ public class HidBluetoothManager {
             @Override
             public void onServiceConnected(int profile, BluetoothProfile proxy) {
                 LogUtils.log("mProfileServiceListener onServiceConnected:" + profile);
-                // 19 is the value of BluetoothProfile.HID_DEVICE, the profile requested through
-                // getProfileProxy below.
-                if (profile == 19) {
+                if (profile == BluetoothProfile.HID_DEVICE) {
                     try {
                         hidDevice = (BluetoothHidDevice) proxy;
                         String name = "btremote";
@@ -342,7 +338,6 @@ public class HidBluetoothManager {
                 if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                     return true;
                 }
-                int bondState = device.getBondState();
                 return false;
             }
         } catch (Exception e) {
@@ -356,8 +351,6 @@ public class HidBluetoothManager {
      * IllegalArgumentException, which is caught, so the result is false.
      */
     public boolean sendReport(int id, byte[] data) {
-        var id_hex = HexUtils.toHex(data);
-        var dd = "id:" + id + "---" + id_hex;
         int currentapiVersion = android.os.Build.VERSION.SDK_INT;
         if (currentapiVersion >= Build.VERSION_CODES.S) {
 			int bt_perm = ContextCompat.checkSelfPermission(context, android.Manifest.permission.BLUETOOTH_CONNECT);
