@@ -40,24 +40,21 @@ public class SplashActivity extends XActivity {
                 // The map is serialized once: the encrypted copy goes out as "data", and the
                 // signature is computed over the plain JSON.
                 String json = JsonConverter.toJsonString(data, false);
-                String jstr = "json数据:" + json;
 
-                String jmstr = EncryptUtils.encrypt(json);
-
-                String jmTip = "加密数据：" + jmstr;
+                String encrypted = EncryptUtils.encrypt(json);
 
                 String digest = SignUtils.sign(json);
 
                 // Only the first 10 characters of the digest are sent, or all of it if shorter; a
                 // 32-character digest sends 10.
                 int cutLen = digest.length() > 10 ? 10 : digest.length();
-                String jqm = digest.substring(0, cutLen);
+                String sign = digest.substring(0, cutLen);
                 String url = "http://203.0.113.10:8081/app/getAdInfo";
                 Request request = HttpClient.newRequest(url);
                 // Inside the anonymous listener, this is the click listener, not the activity.
                 request.tag(this);
-                request.param("data", jmstr);
-                request.param("sign", jqm);
+                request.param("data", encrypted);
+                request.param("sign", sign);
                 ((HttpRequest) request).execute(new ResponseCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
@@ -65,7 +62,6 @@ public class SplashActivity extends XActivity {
                                 // The raw response body is shown as a short toast.
                                 Toast.makeText(SplashActivity.this, response.body(), Toast.LENGTH_SHORT)
                                         .show();
-                                String cs = response.body();
                             }
                         });
             }
