@@ -7,8 +7,8 @@ public class MBluetoothDevice implements Comparable<MBluetoothDevice> {
     public int type;
 
     @Override
-    public int compareTo(MBluetoothDevice mBluetoothDevice) {
+    public int compareTo(MBluetoothDevice other) {
         // Sorts by type in descending order: higher type values come first.
-        return mBluetoothDevice.type-this.type;
+        return other.type-this.type;
     }
 }
