@@ -34,7 +34,7 @@ public class BtDevice extends LitePalSupport implements Comparable<BtDevice> {
     }
 
     /** The connection state as text. */
-    public String getType() {
+    public String getStateText() {
         if (state == 5) {
             return ResourceUtils.getString2(R.string.bt_state_connected);
         } else if (state == 3 || state == 6) {

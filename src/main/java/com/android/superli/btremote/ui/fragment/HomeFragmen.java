@@ -209,7 +209,7 @@ public class HomeFragmen extends XFragment implements View.OnClickListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(BtDevice event) {
         addIcon.setImageResource(R.drawable.ic_connected);
-        String deviceName = event.getType();
+        String deviceName = event.getStateText();
         statusText.setText(deviceName);
     }
 

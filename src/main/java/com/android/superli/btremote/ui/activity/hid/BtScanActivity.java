@@ -544,8 +544,8 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(BtDevice device) {
-        // The event's type text is used as the signal shown for the row.
-        String rssi = device.getType();
+        // The event's state text is used as the signal shown for the row.
+        String rssi = device.getStateText();
         // State 5 moves the device to the top of the connected section. State 6 only marks it.
         // Other states only update its signal.
         boolean isSelected = device.state == 5;
