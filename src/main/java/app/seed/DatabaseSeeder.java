@@ -60,20 +60,20 @@ public class DatabaseSeeder {
         fb.delete();
     }
 
-    public static void deleteDeviceWithFuns(Devicebean fb) {
+    public static void deleteDeviceWithFuns(Devicebean device) {
 
         // Cascades through deleteFunWithKeys for each FunBean of the device, then removes the
         // device row itself.
-        List<FunBean> fbs = LitePal.where("deviceID=?", "" + fb.deviceID).find(FunBean.class);
+        List<FunBean> fbs = LitePal.where("deviceID=?", "" + device.deviceID).find(FunBean.class);
 
         if (fbs != null) {
             if (fbs.size() > 0) {
-                for (FunBean ac : fbs) {
-                    deleteFunWithKeys(ac);
+                for (FunBean fun : fbs) {
+                    deleteFunWithKeys(fun);
                 }
             }
         }
-        fb.delete();
+        device.delete();
 
     }
 }
