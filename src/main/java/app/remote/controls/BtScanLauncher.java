@@ -20,14 +20,14 @@ public class BtScanLauncher {
      */
     public static void launchBluetoothScan(Activity activity){
         if(!HidSupport.isBluetoothHidSupported()){
-            ((new ConfirmDialogBuilder(activity))
+            new ConfirmDialogBuilder(activity)
                    .setTitle(activity.getString(R.string.hid_not_support_title))
                    .setMessage(activity.getString(R.string.hid_not_support))
-                   .setCancelable(false)).show();
+                   .setCancelable(false).show();
         }else{
             // Not connected yet: offer to open the device scan screen
             if(!HidBluetoothManager.getInstance().connected){
-                (new ConfirmDialogBuilder(activity))
+                new ConfirmDialogBuilder(activity)
                         .setTitle(activity.getString(R.string.tip))
                         .setMessage(activity.getString(R.string.not_connected_tip))
                         .setListener(new ConfirmDialogBuilder.ConfirmListener() {
