@@ -645,16 +645,14 @@ public class HidService extends Service {
     public void handleEvent(TouchReport touch) {
         byte[] report = new byte[6];
         if (touch.isReset) {
-            int event_id = touch.touchId;
             report[0] = 0;
-            report[1] = (byte) event_id;
+            report[1] = (byte) touch.touchId;
             HidBluetoothManager.getInstance().sendReport(1, report);
         } else {
-            int touch_id = touch.touchId;
             int x = touch.x1;
             int y = touch.y1;
             report[0] = 1;
-            report[1] = (byte) touch_id;
+            report[1] = (byte) touch.touchId;
             report[3] = (byte) (x >>> 8 & 255);
             report[2] = (byte) (x & 255);
             report[5] = (byte) (y >>> 8);
