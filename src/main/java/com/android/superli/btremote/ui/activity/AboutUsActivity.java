@@ -112,7 +112,7 @@ public class AboutUsActivity extends XActivity implements View.OnClickListener {
             Intent shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("text/plain");
             shareIntent.putExtra("android.intent.extra.TEXT", "https://www.coolapk.com/apk/284649");
-            startActivity(Intent.createChooser(shareIntent, this.getString(org.litepal.R.string.app_name)));
+            startActivity(Intent.createChooser(shareIntent, this.getString(R.string.app_name)));
 
         } else if(id == R.id.layout_visit_website){
             final Intent intent = new Intent();

@@ -27,7 +27,7 @@ public class SupportMeActivity extends XActivity implements View.OnClickListener
       TextView textDesc1 = findViewById(R.id.tv_desc1);
 
       // The format string takes the app name for both of its placeholders.
-      String desc1 = String.format(getString(R.string.support_desc1), getString(org.litepal.R.string.app_name), getString(org.litepal.R.string.app_name));
+      String desc1 = String.format(getString(R.string.support_desc1), getString(R.string.app_name), getString(R.string.app_name));
       textDesc1.setText(desc1);
 
       View ivWX = findViewById(R.id.iv_wx);
