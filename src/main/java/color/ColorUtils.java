@@ -2,7 +2,7 @@ package color;
 
 import android.graphics.Color;
 
-public class ColorUtils2 {
+public class ColorUtils {
     /**
      * Blends each ARGB channel linearly, with scale clamped to 0..1. Example: alpha going from 0
      * to 255 at scale 0.5 gives round(127.5) = 128.
