@@ -5,7 +5,7 @@ import com.android.base.mvp.IPresenter;
 /**
  * Presenter base: holds the view between attachView and detachView.
  */
-public class Logger<V> implements IPresenter<V> {
+public class BasePresenter<V> implements IPresenter<V> {
     private V view;
 
     @Override

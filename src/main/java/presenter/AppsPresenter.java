@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 应用软件Presenter
  */
-public class AppsPresenter extends Logger<AppsActivity> {
+public class AppsPresenter extends BasePresenter<AppsActivity> {
     
     /**
      * 加载应用软件列表

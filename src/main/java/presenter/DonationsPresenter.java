@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 捐赠排行榜Presenter
  */
-public class DonationsPresenter extends Logger<DonationActivity> {
+public class DonationsPresenter extends BasePresenter<DonationActivity> {
     
     /**
      * 加载捐赠排行榜

@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 分享成绩排名Presenter
  */
-public class GradesPresenter extends Logger<ShareListActivity> {
+public class GradesPresenter extends BasePresenter<ShareListActivity> {
     
     /**
      * 加载分享成绩排名

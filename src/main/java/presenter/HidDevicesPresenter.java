@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -15,7 +15,7 @@ import com.android.superli.btremote.ui.fragment.ShareFragmen;
 
 import java.util.List;
 
-public class HidDevicesPresenter extends Logger<ShareFragmen> {
+public class HidDevicesPresenter extends BasePresenter<ShareFragmen> {
     
     /**
      * 加载分享设备列表

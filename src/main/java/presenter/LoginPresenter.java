@@ -3,7 +3,7 @@ package presenter;
 import com.alibaba.fastjson.JSONObject;
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -18,7 +18,7 @@ import app.core.UserProfile;
 /**
  * 登录Presenter
  */
-public class LoginPresenter extends Logger<LoginActivity> {
+public class LoginPresenter extends BasePresenter<LoginActivity> {
 
     /**
      * 登录

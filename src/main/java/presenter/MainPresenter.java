@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -24,7 +24,7 @@ import app.core.PrefsStore;
 /**
  * 主界面Presenter
  */
-public class MainPresenter extends Logger<MainActivity> {
+public class MainPresenter extends BasePresenter<MainActivity> {
     
     /**
      * 上报使用日志

@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -22,7 +22,7 @@ import app.core.AppSettings;
 /**
  * 系统消息Presenter
  */
-public class MessagePresenter extends Logger<MessageActivity> {
+public class MessagePresenter extends BasePresenter<MessageActivity> {
 
     /**
      * 加载系统消息

@@ -1,6 +1,6 @@
 package presenter;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -13,7 +13,7 @@ import com.android.superli.btremote.ui.activity.user.RegisterActivity;
 /**
  * 注册Presenter
  */
-public class RegisterPresenter extends Logger<RegisterActivity> {
+public class RegisterPresenter extends BasePresenter<RegisterActivity> {
     
     /**
      * 注册账号

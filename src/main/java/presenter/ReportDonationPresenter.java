@@ -1,6 +1,6 @@
 package presenter;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -13,7 +13,7 @@ import com.android.superli.btremote.ui.activity.donation.ReportDonationActivity;
 /**
  * 上报捐赠Presenter
  */
-public class ReportDonationPresenter extends Logger<ReportDonationActivity> {
+public class ReportDonationPresenter extends BasePresenter<ReportDonationActivity> {
     
     /**
      * 上报捐赠金额

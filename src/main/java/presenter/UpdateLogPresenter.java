@@ -2,7 +2,7 @@ package presenter;
 
 import json.JsonUtils;
 
-import base.Logger;
+import base.BasePresenter;
 
 import http.AppContext;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 更新日志Presenter
  */
-public class UpdateLogPresenter extends Logger<UpdateLogActivity> {
+public class UpdateLogPresenter extends BasePresenter<UpdateLogActivity> {
     
     /**
      * 加载更新日志
