@@ -42,7 +42,7 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString2("title",ResourceUtils.getString2(2131689868))
+                .putString2("title",ResourceUtils.getString(2131689868))
                 .putString2("msg", fileName)
                 .start();
     }
@@ -60,7 +60,7 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString2("title",ResourceUtils.getString2(2131689864))
+                .putString2("title",ResourceUtils.getString(2131689864))
                 .putString2("msg", fileName)
                 .start();
     }
@@ -80,7 +80,7 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString2("title",ResourceUtils.getString2(2131689770))
+                .putString2("title",ResourceUtils.getString(2131689770))
                 .putString2("msg", fileName)
                 .start();
     }
@@ -150,7 +150,7 @@ public class AppSettings {
      * preference resolves through findKeyTone to the blue.ogg tone.
      */
     public static String getKeySound() {
-        return (String) PreferenceUtils.get("key_sound",ResourceUtils.getString2(2131689733));
+        return (String) PreferenceUtils.get("key_sound",ResourceUtils.getString(2131689733));
     }
 
     public static void setKeySound(String keySound) {
@@ -168,7 +168,7 @@ public class AppSettings {
     }
 
     public static String getLanguage() {
-        return (String) PreferenceUtils.get("multiple_language",ResourceUtils.getString2(2131689588));
+        return (String) PreferenceUtils.get("multiple_language",ResourceUtils.getString(2131689588));
     }
     public static void setLanguage(String language) {
         PreferenceUtils.put("multiple_language",language);
@@ -190,11 +190,11 @@ public class AppSettings {
      */
     public static List<KeyTone> getKeyTones() {
         List<KeyTone> list = new ArrayList<>();
-        list.add(new KeyTone(-1, ResourceUtils.getString2(2131689592)));
-        list.add(new KeyTone(1, ResourceUtils.getString2(2131689601), "black.ogg"));
-        list.add(new KeyTone(2, ResourceUtils.getString2(2131689733), "blue.ogg"));
-        list.add(new KeyTone(3, ResourceUtils.getString2(2131689607), "red.ogg"));
-        list.add(new KeyTone(4, ResourceUtils.getString2(2131689524), "tea.ogg"));
+        list.add(new KeyTone(-1, ResourceUtils.getString(2131689592)));
+        list.add(new KeyTone(1, ResourceUtils.getString(2131689601), "black.ogg"));
+        list.add(new KeyTone(2, ResourceUtils.getString(2131689733), "blue.ogg"));
+        list.add(new KeyTone(3, ResourceUtils.getString(2131689607), "red.ogg"));
+        list.add(new KeyTone(4, ResourceUtils.getString(2131689524), "tea.ogg"));
         return list;
     }
 
@@ -203,7 +203,7 @@ public class AppSettings {
      * breaks, so if names repeat, the last match wins.
      */
     public static KeyTone findKeyTone(String keyName){
-        KeyTone keyTone=new KeyTone(-1,ResourceUtils.getString2(2131689592));
+        KeyTone keyTone=new KeyTone(-1,ResourceUtils.getString(2131689592));
         for (KeyTone tone:getKeyTones()){
             if (tone.name.equals(keyName)){
                 keyTone=tone;

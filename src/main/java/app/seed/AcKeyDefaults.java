@@ -130,17 +130,17 @@ public class AcKeyDefaults {
         Integer groupId = 1;
 
         // labels are looked up from string resource ids
-        keys.add(new AcBean(5001L, 5001L, groupId, "2016", ResourceUtils.getString2(R.string.key_volume_up), 0, currentTime));
-        keys.add(new AcBean(5002L, 5002L, groupId, "2032", ResourceUtils.getString2(R.string.key_volume_down), 1, currentTime));
-        keys.add(new AcBean(5003L, 5003L, groupId, "2008", ResourceUtils.getString2(R.string.key_mute), 2, currentTime));
-        keys.add(new AcBean(5004L, 5004L, groupId, "2064", ResourceUtils.getString2(R.string.key_brightness_up), 3, currentTime));
-        keys.add(new AcBean(5005L, 5005L, groupId, "2128", ResourceUtils.getString2(R.string.key_brightness_down), 4, currentTime));
-        keys.add(new AcBean(5006L, 5006L, groupId, "41", ResourceUtils.getString2(R.string.ppt_exit), 5, currentTime));
+        keys.add(new AcBean(5001L, 5001L, groupId, "2016", ResourceUtils.getString(R.string.key_volume_up), 0, currentTime));
+        keys.add(new AcBean(5002L, 5002L, groupId, "2032", ResourceUtils.getString(R.string.key_volume_down), 1, currentTime));
+        keys.add(new AcBean(5003L, 5003L, groupId, "2008", ResourceUtils.getString(R.string.key_mute), 2, currentTime));
+        keys.add(new AcBean(5004L, 5004L, groupId, "2064", ResourceUtils.getString(R.string.key_brightness_up), 3, currentTime));
+        keys.add(new AcBean(5005L, 5005L, groupId, "2128", ResourceUtils.getString(R.string.key_brightness_down), 4, currentTime));
+        keys.add(new AcBean(5006L, 5006L, groupId, "41", ResourceUtils.getString(R.string.ppt_exit), 5, currentTime));
         // The only code in these lists that joins two codes with '&'.
-        keys.add(new AcBean(5008L, 5008L, groupId, "1002&62", ResourceUtils.getString2(R.string.ppt_start_from_current), 6, currentTime));
-        keys.add(new AcBean(5009L, 5009L, groupId, "62", ResourceUtils.getString2(R.string.ppt_start_from_beginning), 7, currentTime));
-        keys.add(new AcBean(5012L, 5012L, groupId, "79", ResourceUtils.getString2(R.string.key_next_page), 8, currentTime));
-        keys.add(new AcBean(5013L, 5013L, groupId, "80", ResourceUtils.getString2(R.string.key_previous_page), 9, currentTime));
+        keys.add(new AcBean(5008L, 5008L, groupId, "1002&62", ResourceUtils.getString(R.string.ppt_start_from_current), 6, currentTime));
+        keys.add(new AcBean(5009L, 5009L, groupId, "62", ResourceUtils.getString(R.string.ppt_start_from_beginning), 7, currentTime));
+        keys.add(new AcBean(5012L, 5012L, groupId, "79", ResourceUtils.getString(R.string.key_next_page), 8, currentTime));
+        keys.add(new AcBean(5013L, 5013L, groupId, "80", ResourceUtils.getString(R.string.key_previous_page), 9, currentTime));
 
         return keys;
     }
@@ -162,18 +162,18 @@ public class AcKeyDefaults {
         keys.add(new AcBean(4004L, 4004L, groupId, "2014", "UpArrow", 3, currentTime));
         // This Enter uses code 2013, not the keyboard's 40.
         keys.add(new AcBean(4005L, 4005L, groupId, "2013", "Enter", 4, currentTime));
-        keys.add(new AcBean(4006L, 4006L, 2, "2016", ResourceUtils.getString2(R.string.key_volume_up), 5, currentTime));
-        keys.add(new AcBean(4007L, 4007L, 2, "2032", ResourceUtils.getString2(R.string.key_volume_down), 6, currentTime));
-        keys.add(new AcBean(4008L, 4008L, 2, "2008", ResourceUtils.getString2(R.string.key_mute), 7, currentTime));
+        keys.add(new AcBean(4006L, 4006L, 2, "2016", ResourceUtils.getString(R.string.key_volume_up), 5, currentTime));
+        keys.add(new AcBean(4007L, 4007L, 2, "2032", ResourceUtils.getString(R.string.key_volume_down), 6, currentTime));
+        keys.add(new AcBean(4008L, 4008L, 2, "2008", ResourceUtils.getString(R.string.key_mute), 7, currentTime));
 
         // Id 4099 sits at position 8, between 4008 and 4009, so sorting by id instead of position
         // would move it to the end.
-        keys.add(new AcBean(4099L, 4099L, groupId, "2260", ResourceUtils.getString2(R.string.key_back), 8, currentTime));
-        keys.add(new AcBean(4009L, 4009L, 2, "2064", ResourceUtils.getString2(R.string.key_brightness_up), 9, currentTime));
-        keys.add(new AcBean(4010L, 4010L, 2, "2128", ResourceUtils.getString2(R.string.key_brightness_down), 10, currentTime));
-        keys.add(new AcBean(4011L, 4011L, 2, "2004", ResourceUtils.getString2(R.string.key_play_pause), 11, currentTime));
-        keys.add(new AcBean(4012L, 4012L, 2, "2001", ResourceUtils.getString2(R.string.key_fast_forward), 12, currentTime));
-        keys.add(new AcBean(4013L, 4013L, 2, "2002", ResourceUtils.getString2(R.string.key_rewind), 13, currentTime));
+        keys.add(new AcBean(4099L, 4099L, groupId, "2260", ResourceUtils.getString(R.string.key_back), 8, currentTime));
+        keys.add(new AcBean(4009L, 4009L, 2, "2064", ResourceUtils.getString(R.string.key_brightness_up), 9, currentTime));
+        keys.add(new AcBean(4010L, 4010L, 2, "2128", ResourceUtils.getString(R.string.key_brightness_down), 10, currentTime));
+        keys.add(new AcBean(4011L, 4011L, 2, "2004", ResourceUtils.getString(R.string.key_play_pause), 11, currentTime));
+        keys.add(new AcBean(4012L, 4012L, 2, "2001", ResourceUtils.getString(R.string.key_fast_forward), 12, currentTime));
+        keys.add(new AcBean(4013L, 4013L, 2, "2002", ResourceUtils.getString(R.string.key_rewind), 13, currentTime));
 
         // Digits reuse the keyboard's top-row codes 30 to 39, but with single-character labels.
         keys.add(new AcBean(4014L, 4014L, groupId, "30", "1", 14, currentTime));
@@ -187,9 +187,9 @@ public class AcKeyDefaults {
         keys.add(new AcBean(4022L, 4022L, groupId, "38", "9", 22, currentTime));
         keys.add(new AcBean(4023L, 4023L, groupId, "39", "0", 23, currentTime));
 
-        keys.add(new AcBean(4024L, 4024L, 2, "2003", ResourceUtils.getString2(R.string.key_power), 24, currentTime));
-        keys.add(new AcBean(4025L, 4025L, 2, "2012", ResourceUtils.getString2(R.string.key_menu), 25, currentTime));
-        keys.add(new AcBean(4026L, 4026L, 2, "2259", ResourceUtils.getString2(R.string.key_home), 26, currentTime));
+        keys.add(new AcBean(4024L, 4024L, 2, "2003", ResourceUtils.getString(R.string.key_power), 24, currentTime));
+        keys.add(new AcBean(4025L, 4025L, 2, "2012", ResourceUtils.getString(R.string.key_menu), 25, currentTime));
+        keys.add(new AcBean(4026L, 4026L, 2, "2259", ResourceUtils.getString(R.string.key_home), 26, currentTime));
 
         return keys;
     }

@@ -36,11 +36,11 @@ public class BtDevice extends LitePalSupport implements Comparable<BtDevice> {
     /** The connection state as text. */
     public String getStateText() {
         if (state == 5) {
-            return ResourceUtils.getString2(R.string.bt_state_connected);
+            return ResourceUtils.getString(R.string.bt_state_connected);
         } else if (state == 3 || state == 6) {
-            return ResourceUtils.getString2(R.string.bt_state_disconnected);
+            return ResourceUtils.getString(R.string.bt_state_disconnected);
         }
-        return ResourceUtils.getString2(R.string.bt_state_connecting);
+        return ResourceUtils.getString(R.string.bt_state_connecting);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AppAdpter extends SingleAdapter<AppSoftware> {
         tv_summary.setText(item.summary);
         // The info_ratingandsize string must take two format arguments, filled in order with
         // downloads and then size.
-        tv_info.setText(String.format(ResourceUtils.getString2(R.string.info_ratingandsize), item.downloads, item.size));
+        tv_info.setText(String.format(ResourceUtils.getString(R.string.info_ratingandsize), item.downloads, item.size));
         ClickUtils.setTouchScaleClickListener(panel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

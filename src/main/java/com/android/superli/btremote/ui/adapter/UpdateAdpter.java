@@ -22,8 +22,8 @@ public class UpdateAdpter extends SingleAdapter<UpdateLog> {
         TextView tv_size = helper.getView(R.id.tv_size);
         TextView tv_content = helper.getView(R.id.tv_update_content);
         TextView tv_time = helper.getView(R.id.tv_time);
-        tv_title.setText(String.format(ResourceUtils.getString2(R.string.newly_version), item.versionname));
-        tv_size.setText(String.format(ResourceUtils.getString2(R.string.newly_version_size), item.size));
+        tv_title.setText(String.format(ResourceUtils.getString(R.string.newly_version), item.versionname));
+        tv_size.setText(String.format(ResourceUtils.getString(R.string.newly_version_size), item.size));
         // "&&" marks line breaks in the log content
         tv_content.setText(item.content.replace("&&", "\n"));
         tv_time.setText(item.add_time);

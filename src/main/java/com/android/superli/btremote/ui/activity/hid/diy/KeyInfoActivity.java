@@ -347,7 +347,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                                 // values stores the raw picker index, so the edit dialog can
                                 // preselect it.
                                 AcBean bean = new AcBean(funId, time, 3, "" + (value - 1),
-                                        String.format(ResourceUtils.getString2(R
+                                        String.format(ResourceUtils.getString(R
                                                 .string.time_duration_fmt), time_),
                                         Integer.MAX_VALUE, time);
                                 acList.add(bean);
@@ -419,7 +419,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                                             float time = Math.round(value * 0.1 * 10) / 10f;
                                             item.values = "" + (value - 1);
                                             item.content = String.format(ResourceUtils
-                                                    .getString2(R.string.time_duration_fmt),
+                                                    .getString(R.string.time_duration_fmt),
                                                     time);
                                             item.time = System.currentTimeMillis();
                                             refreshItems();
