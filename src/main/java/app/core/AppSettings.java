@@ -42,8 +42,8 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString2("title",ResourceUtils.getString(2131689868))
-                .putString2("msg", fileName)
+                .putString("title",ResourceUtils.getString(2131689868))
+                .putString("msg", fileName)
                 .start();
     }
 
@@ -60,8 +60,8 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString2("title",ResourceUtils.getString(2131689864))
-                .putString2("msg", fileName)
+                .putString("title",ResourceUtils.getString(2131689864))
+                .putString("msg", fileName)
                 .start();
     }
 
@@ -80,8 +80,8 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString2("title",ResourceUtils.getString(2131689770))
-                .putString2("msg", fileName)
+                .putString("title",ResourceUtils.getString(2131689770))
+                .putString("msg", fileName)
                 .start();
     }
 

@@ -75,22 +75,22 @@ public class ActivityLauncher {
     return this;
   }
   
-  public ActivityLauncher putInt2(@Nullable String paramString, int paramInt) {
+  public ActivityLauncher putInt(@Nullable String paramString, int paramInt) {
     getExtras().putInt(paramString, paramInt);
     return this;
   }
   
-  public ActivityLauncher putSerializable2(@Nullable String paramString, @Nullable Serializable paramSerializable) {
+  public ActivityLauncher putSerializable(@Nullable String paramString, @Nullable Serializable paramSerializable) {
     getExtras().putSerializable(paramString, paramSerializable);
     return this;
   }
   
-  public ActivityLauncher putLong2(@Nullable String paramString, long paramLong) {
+  public ActivityLauncher putLong(@Nullable String paramString, long paramLong) {
     getExtras().putLong(paramString, paramLong);
     return this;
   }
   
-  public ActivityLauncher putString2(@Nullable String paramString1, String paramString2) {
+  public ActivityLauncher putString(@Nullable String paramString1, String paramString2) {
     getExtras().putString(paramString1, paramString2);
     return this;
   }

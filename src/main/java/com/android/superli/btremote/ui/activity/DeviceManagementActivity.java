@@ -67,7 +67,7 @@ public class DeviceManagementActivity extends XActivity implements View.OnClickL
             @Override
             public void onDeviceEdit(Devicebean device) {
                 ActivityLauncher.with(DeviceManagementActivity.this)
-                        .putSerializable2("Devicebean",device)
+                        .putSerializable("Devicebean",device)
                         .setTargetClass(ModifyDeviceInfoActivity.class)
                         .start();
             }

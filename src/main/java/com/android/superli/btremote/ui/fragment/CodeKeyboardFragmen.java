@@ -254,7 +254,7 @@ public class CodeKeyboardFragmen extends XFragment {
                         // Type 4 is the value the long-click menu accepts for editable keys on
                         // this page.
                         ActivityLauncher.with(getActivity())
-                                .putInt2("type", 4)
+                                .putInt("type", 4)
                                 .setTargetClass(CreateKeyActivity.class).start();
                     }
                 });
@@ -342,8 +342,8 @@ public class CodeKeyboardFragmen extends XFragment {
                                     int itemId = item.getItemId();
                                     if (itemId == R.id.edit) {
                                         ActivityLauncher.with(getActivity())
-                                                .putInt2("type", 4)
-                                                .putSerializable2("KeyBean", bean)
+                                                .putInt("type", 4)
+                                                .putSerializable("KeyBean", bean)
                                                 .setTargetClass(CreateKeyActivity.class).start();
                                     } else if (itemId == R.id.delete) {
                                         // The database row is deleted first, then the ID is

@@ -165,7 +165,7 @@ public class CodeMediaFragmen extends XFragment {
                     public void onClick(View v) {
                         // Type 5 is the value the long-click menu accepts for editable keys on
                         // this page.
-                        ActivityLauncher.with(getActivity()).putInt2("type", 5)
+                        ActivityLauncher.with(getActivity()).putInt("type", 5)
                                 .setTargetClass(CreateKeyActivity.class).start();
                     }
                 });
@@ -199,8 +199,8 @@ public class CodeMediaFragmen extends XFragment {
                                     int itemId = item.getItemId();
                                     if (itemId == R.id.edit) {
                                         ActivityLauncher.with(getActivity())
-                                                .putInt2("type", 5)
-                                                .putSerializable2("KeyBean", bean)
+                                                .putInt("type", 5)
+                                                .putSerializable("KeyBean", bean)
                                                 .setTargetClass(CreateKeyActivity.class).start();
 
                                     } else if (itemId == R.id.delete) {

@@ -99,7 +99,7 @@ public class HomeFragmen extends XFragment implements View.OnClickListener {
         }
         else if (functionType == 9) {
             ActivityLauncher.with(getActivity())
-                .putLong2("deviceID",device.deviceID)
+                .putLong("deviceID",device.deviceID)
                 .setTargetClass(DiyControlActivity.class)
                     .start();
         }

@@ -205,13 +205,13 @@ public class DiyControlActivity extends XActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.addToGroup:
                 // Keys added on that screen appear here because onResume reloads the list.
-                ActivityLauncher.with(this).putLong2("deviceID", deviceId).setRequestCode(1001).setTargetClass(KeyInfoActivity.class).start();
+                ActivityLauncher.with(this).putLong("deviceID", deviceId).setRequestCode(1001).setTargetClass(KeyInfoActivity.class).start();
 
                 break;
 
             case R.id.btnKeyMange:
                 // An empty funID is passed along with the device ID.
-                ActivityLauncher.with(this).putString2("funID", "").putLong2("deviceID", deviceId).setTargetClass(KeyManagementActivity.class).start();
+                ActivityLauncher.with(this).putString("funID", "").putLong("deviceID", deviceId).setTargetClass(KeyManagementActivity.class).start();
 
                 break;
             case R.id.btnChangeColumn:
@@ -235,7 +235,7 @@ public class DiyControlActivity extends XActivity implements View.OnClickListene
                     ToastUtils.showShortRes(R.string.hint_22);
                     return;
                 }
-                ActivityLauncher.with(this).putLong2("deviceID", deviceId).setTargetClass(ShareDeviceActivity.class).start();
+                ActivityLauncher.with(this).putLong("deviceID", deviceId).setTargetClass(ShareDeviceActivity.class).start();
                 break;
             default:
                 break;

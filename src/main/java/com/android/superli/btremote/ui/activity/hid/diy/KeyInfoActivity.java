@@ -310,7 +310,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                         // An empty acID means no step matches in onActivityResult, so the result
                         // is appended as a new step.
                         ActivityLauncher.with(KeyInfoActivity.this).setRequestCode(1002)
-                                .putInt2("state", 1).putString2("value", "").putString2("acID", "")
+                                .putInt("state", 1).putString("value", "").putString("acID", "")
                                 .setTargetClass(CodeLibraryActivity.class).start();
                     }
                 });
@@ -394,8 +394,8 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                             // The library is reopened with the current values and acID, so its
                             // result edits this step in place.
                             ActivityLauncher.with(KeyInfoActivity.this).setRequestCode(1002)
-                                    .putInt2("state", 1).putString2("value", item.values)
-                                    .putString2("acID", "" + item.acID)
+                                    .putInt("state", 1).putString("value", item.values)
+                                    .putString("acID", "" + item.acID)
                                     .setTargetClass(CodeLibraryActivity.class).start();
                         } else if (type == 4) {
                             textDialog.setListener(new TextInputDialog.OnTextSubmitListener() {

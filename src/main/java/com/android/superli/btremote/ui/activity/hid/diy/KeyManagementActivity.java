@@ -85,8 +85,8 @@ public class KeyManagementActivity extends XActivity {
             @Override
             public void onKeyEdit(FunBean functionModel) {
                 // Request code 1001 is paired with KeyInfoActivity's result 1001 on save.
-                ActivityLauncher.with(KeyManagementActivity.this).putLong2("funID", functionModel
-                        .funID).putLong2("deviceID", functionModel
+                ActivityLauncher.with(KeyManagementActivity.this).putLong("funID", functionModel
+                        .funID).putLong("deviceID", functionModel
                         .deviceID).setRequestCode(1001).setTargetClass
                         (KeyInfoActivity.class).start();
             }
