@@ -42,9 +42,9 @@ public class ActivityLauncher {
     return this.extras;
   }
   
-  public static ActivityLauncher with(Activity paramActivity) {
+  public static ActivityLauncher with(Activity activity) {
     ActivityLauncher activityLauncher = new ActivityLauncher();
-    activityLauncher.activity = paramActivity;
+    activityLauncher.activity = activity;
     return activityLauncher;
   }
   
@@ -70,33 +70,33 @@ public class ActivityLauncher {
     } 
   }
   
-  public ActivityLauncher setTargetClass(Class<?> paramClass) {
-    this.targetClass = paramClass;
+  public ActivityLauncher setTargetClass(Class<?> targetClass) {
+    this.targetClass = targetClass;
     return this;
   }
   
-  public ActivityLauncher putInt(@Nullable String paramString, int paramInt) {
-    getExtras().putInt(paramString, paramInt);
+  public ActivityLauncher putInt(@Nullable String key, int value) {
+    getExtras().putInt(key, value);
     return this;
   }
   
-  public ActivityLauncher putSerializable(@Nullable String paramString, @Nullable Serializable paramSerializable) {
-    getExtras().putSerializable(paramString, paramSerializable);
+  public ActivityLauncher putSerializable(@Nullable String key, @Nullable Serializable value) {
+    getExtras().putSerializable(key, value);
     return this;
   }
   
-  public ActivityLauncher putLong(@Nullable String paramString, long paramLong) {
-    getExtras().putLong(paramString, paramLong);
+  public ActivityLauncher putLong(@Nullable String key, long value) {
+    getExtras().putLong(key, value);
     return this;
   }
   
-  public ActivityLauncher putString(@Nullable String paramString1, String paramString2) {
-    getExtras().putString(paramString1, paramString2);
+  public ActivityLauncher putString(@Nullable String key, String value) {
+    getExtras().putString(key, value);
     return this;
   }
   
-  public ActivityLauncher setRequestCode(int paramInt) {
-    this.requestCode = paramInt;
+  public ActivityLauncher setRequestCode(int requestCode) {
+    this.requestCode = requestCode;
     return this;
   }
 }
