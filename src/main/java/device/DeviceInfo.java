@@ -134,17 +134,16 @@ public class DeviceInfo {
     }
 
     /**
-     * Format is "-" + available + "/" + total, each sized by Formatter. Despite its name,
-     * availMemory holds the total.
+     * Format is "-" + available + "/" + total, each sized by Formatter.
      */
     public static String getMemoryInfo() {
         Context context = Utils.getContext();
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo outInfo = new ActivityManager.MemoryInfo();
         manager.getMemoryInfo(outInfo);
-        long availMemory = outInfo.totalMem;
+        long totalMemory = outInfo.totalMem;
         return "-" + Formatter.formatFileSize(context, outInfo.availMem) +
-                "/" + Formatter.formatFileSize(context, availMemory);
+                "/" + Formatter.formatFileSize(context, totalMemory);
     }
 
     /**
@@ -172,7 +171,7 @@ public class DeviceInfo {
         return LanguageUtil.getCurrentLanguageName();
     }
 
-    public static String getPackageName2() {
+    public static String getPackageName() {
         return Utils.getContext().getPackageName();
     }
 
@@ -208,7 +207,7 @@ public class DeviceInfo {
         return ScreenUtils.getScreenWidth() + "*" + ScreenUtils.getScreenHeight();
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         return locale.getLanguage();
     }

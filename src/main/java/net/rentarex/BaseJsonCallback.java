@@ -46,13 +46,13 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
         map.put("name", DeviceInfo.getBluetoothName());
         map.put("brand", DeviceInfo.getBrand());
         map.put("model", DeviceInfo.getModel());
-        map.put("packagename", "" + DeviceInfo.getPackageName2());
+        map.put("packagename", "" + DeviceInfo.getPackageName());
         map.put("versioncode", "" + DeviceInfo.getSdkInt());
         map.put("versionname", DeviceInfo.getOsRelease());
         map.put("deviceid", DeviceInfo.getAndroidId());
         map.put("mac", DeviceInfo.getMacAddress());
         map.put("abi", JSON.toJSONString(DeviceInfo.getSupportedAbis()));
-        map.put("language", DeviceInfo.getLanguage2());
+        map.put("language", DeviceInfo.getLanguage());
         map.put("applanguage", DeviceInfo.getChannel());
         map.put("ble", "" + DeviceInfo.hasBluetoothLe());
         map.put("screen", DeviceInfo.getScreenResolution());
@@ -111,7 +111,7 @@ public abstract class BaseJsonCallback extends HttpCallback<String> {
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("language", LanguageUtil.getEnglishFlag());
         paramsMap.put("devicemsg", buildDeviceInfo());
-        paramsMap.put("packagename", DeviceInfo.getPackageName2());
+        paramsMap.put("packagename", DeviceInfo.getPackageName());
         paramsMap.put("deviceid", DeviceInfo.getAndroidId());
         paramsMap.put("userinformation_id", UserProfile.getUserInformationId());
         paramsMap.put("account", UserProfile.getAccount());
