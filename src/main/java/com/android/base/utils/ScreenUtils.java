@@ -1,11 +1,12 @@
 package com.android.base.utils;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
 public final class ScreenUtils {
   public static int getScreenHeight() {
-    WindowManager windowManager = (WindowManager)Utils.getContext().getSystemService("window");
+    WindowManager windowManager = (WindowManager)Utils.getContext().getSystemService(Context.WINDOW_SERVICE);
     // Returns -1 when no window manager is available.
     if (windowManager == null)
       return -1; 
@@ -16,7 +17,7 @@ public final class ScreenUtils {
   }
   
   public static int getScreenWidth() {
-    WindowManager windowManager = (WindowManager)Utils.getContext().getSystemService("window");
+    WindowManager windowManager = (WindowManager)Utils.getContext().getSystemService(Context.WINDOW_SERVICE);
     if (windowManager == null)
       return -1; 
     Point point = new Point();

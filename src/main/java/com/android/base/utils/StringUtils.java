@@ -1,33 +1,33 @@
 package com.android.base.utils;
 
 public final class StringUtils {
-  public static boolean contentEquals(CharSequence paramCharSequence1, CharSequence paramCharSequence2) {
-    if (paramCharSequence1 == paramCharSequence2)
+  public static boolean contentEquals(CharSequence a, CharSequence b) {
+    if (a == b)
       return true; 
-    if (paramCharSequence1 == null || paramCharSequence2 == null)
+    if (a == null || b == null)
       return false; 
-    int i = paramCharSequence1.length();
-    if (i != paramCharSequence2.length())
+    int length = a.length();
+    if (length != b.length())
       return false; 
     // Only String pairs use equals. Mixed types are compared char by char, so a String and a
     // StringBuilder with the same text are equal.
-    if (paramCharSequence1 instanceof String && paramCharSequence2 instanceof String)
-      return paramCharSequence1.equals(paramCharSequence2); 
-    for (int j = 0; j < i; j++) {
-      if (paramCharSequence1.charAt(j) != paramCharSequence2.charAt(j))
+    if (a instanceof String && b instanceof String)
+      return a.equals(b); 
+    for (int i = 0; i < length; i++) {
+      if (a.charAt(i) != b.charAt(i))
         return false; 
     } 
     return true;
   }
   
-  public static boolean isEmpty(CharSequence paramCharSequence) {
-    return (paramCharSequence == null || paramCharSequence.length() == 0);
+  public static boolean isEmpty(CharSequence text) {
+    return (text == null || text.length() == 0);
   }
   
   /**
    * Unlike isEmpty, a string of only spaces such as "  " counts as blank.
    */
-  public static boolean isBlank(String paramString) {
-    return (paramString == null || paramString.trim().length() == 0);
+  public static boolean isBlank(String text) {
+    return (text == null || text.trim().length() == 0);
   }
 }

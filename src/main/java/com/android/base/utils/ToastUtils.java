@@ -41,40 +41,40 @@ public final class ToastUtils {
     } 
   }
   
-  private static void showToast(CharSequence paramCharSequence, int paramInt) {
+  private static void showToast(CharSequence text, int duration) {
     // The previous toast is cancelled first, so a new message replaces it instead of queuing
     // behind it.
     cancel();
     if (customView != null) {
       toast = new Toast(Utils.getContext());
       toast.setView(customView);
-      toast.setDuration(paramInt);
+      toast.setDuration(duration);
     } else {
-      toast = Toast.makeText(Utils.getContext(), paramCharSequence, paramInt);
-      toast.setText(paramCharSequence);
+      toast = Toast.makeText(Utils.getContext(), text, duration);
+      toast.setText(text);
     } 
     toast.setGravity(gravity, xOffset, yOffset);
     toast.show();
   }
   
-  private static void showToastRes(@StringRes int paramInt1, int paramInt2) {
-    showToast(Utils.getContext().getResources().getText(paramInt1).toString(), paramInt2);
+  private static void showToastRes(@StringRes int resId, int duration) {
+    showToast(Utils.getContext().getResources().getText(resId).toString(), duration);
   }
   
-  public static void showLongRes(@StringRes int paramInt) {
+  public static void showLongRes(@StringRes int resId) {
     // Duration 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
-    showToastRes(paramInt, 1);
+    showToastRes(resId, Toast.LENGTH_LONG);
   }
   
-  public static void showShortRes(@StringRes int paramInt) {
-    showToastRes(paramInt, 0);
+  public static void showShortRes(@StringRes int resId) {
+    showToastRes(resId, Toast.LENGTH_SHORT);
   }
   
-  public static void showLong(CharSequence paramCharSequence) {
-    showToast(paramCharSequence, 1);
+  public static void showLong(CharSequence text) {
+    showToast(text, Toast.LENGTH_LONG);
   }
   
-  public static void showShort(CharSequence paramCharSequence) {
-    showToast(paramCharSequence, 0);
+  public static void showShort(CharSequence text) {
+    showToast(text, Toast.LENGTH_SHORT);
   }
 }

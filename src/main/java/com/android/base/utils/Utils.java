@@ -12,12 +12,12 @@ public final class Utils {
    * Call this before getContext, ToastUtils or PreferenceUtils are used. Until then getContext
    * returns null.
    */
-  public static void init(Application paramApplication) {
-    application = paramApplication;
-    PreferenceUtils.init(paramApplication);
+  public static void init(Application app) {
+    application = app;
+    PreferenceUtils.init(app);
   }
   
   public static Context getContext() {
-    return (Context)application;
+    return application;
   }
 }

@@ -5,23 +5,23 @@ import android.util.AttributeSet;
 import android.webkit.WebView;
 
 public class CustomWebView extends WebView {
-  public CustomWebView(Context paramContext) {
-    super(checkContext(paramContext));
+  public CustomWebView(Context context) {
+    super(checkContext(context));
   }
   
-  public CustomWebView(Context paramContext, AttributeSet paramAttributeSet) {
-    super(checkContext(paramContext), paramAttributeSet);
+  public CustomWebView(Context context, AttributeSet attrs) {
+    super(checkContext(context), attrs);
   }
   
-  public CustomWebView(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-    super(checkContext(paramContext), paramAttributeSet, paramInt);
+  public CustomWebView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(checkContext(context), attrs, defStyleAttr);
   }
   
   /**
    * Every constructor routes its context through here. As written, it returns the context
    * unchanged.
    */
-  public static Context checkContext(Context paramContext) {
-    return paramContext;
+  public static Context checkContext(Context context) {
+    return context;
   }
 }
