@@ -6,8 +6,8 @@ public interface PermissionListener {
     /**
      * Denials are ignored unless overridden; onGranted must be implemented.
      */
-    default void onDenied(List<String> list, boolean z) {
+    default void onDenied(List<String> permissions, boolean never) {
     }
 
-    void onGranted(List<String> list, boolean z);
+    void onGranted(List<String> permissions, boolean all);
 }

@@ -11,22 +11,22 @@ public interface PermissionRequester {
     /**
      * Only the second list and the flag reach the listener. A null listener is skipped silently.
      */
-    default void notifyGranted(Activity activity, List<String> list, List<String> list2, boolean z, PermissionListener permissionListener) {
+    default void notifyGranted(Activity activity, List<String> allPermissions, List<String> grantedPermissions, boolean all, PermissionListener permissionListener) {
         if (permissionListener == null) {
             return;
         }
-        permissionListener.onGranted(list2, z);
+        permissionListener.onGranted(grantedPermissions, all);
     }
 
-    default void notifyDenied(Activity activity, List<String> list, List<String> list2, boolean z, PermissionListener permissionListener) {
+    default void notifyDenied(Activity activity, List<String> allPermissions, List<String> deniedPermissions, boolean never, PermissionListener permissionListener) {
         if (permissionListener == null) {
             return;
         }
-        permissionListener.onDenied(list2, z);
+        permissionListener.onDenied(deniedPermissions, never);
     }
 
-    default void requestPermissions(Activity activity, PermissionListener permissionListener, List<String> list) {
+    default void requestPermissions(Activity activity, PermissionListener permissionListener, List<String> permissions) {
         // The list is copied, so later caller changes do not alter the request.
-        PermissionFragment.beginRequest(activity, new ArrayList<>(list), this, permissionListener);
+        PermissionFragment.beginRequest(activity, new ArrayList<>(permissions), this, permissionListener);
     }
 }
