@@ -19,8 +19,8 @@ public class HandlerThreadManager {
         private HandlerThread thread;
         private Runnable task;
 
-        public HandlerEntry(String str, HandlerThread handlerThread, Runnable runnable, Handler handler) {
-            this.name = str;
+        public HandlerEntry(String name, HandlerThread handlerThread, Runnable runnable, Handler handler) {
+            this.name = name;
             this.thread = handlerThread;
             this.task = runnable;
             this.handler = handler;
@@ -57,8 +57,8 @@ public class HandlerThreadManager {
         }
     }
 
-    private Handler getHandler(String str) {
-        HandlerEntry entry = getEntry(str);
+    private Handler getHandler(String name) {
+        HandlerEntry entry = getEntry(name);
         return entry == null ? null : entry.getHandler();
     }
 
@@ -66,20 +66,20 @@ public class HandlerThreadManager {
      * Each call starts a new named HandlerThread, and an existing entry with the same trimmed name
      * is stopped first. Returns null for a blank name or a null runnable.
      */
-    public Handler runOnThread(String str, Runnable runnable) {
-        if (StringUtils.isNotEmpty(str, true) && runnable != null) {
+    public Handler runOnThread(String name, Runnable runnable) {
+        if (StringUtils.isNotEmpty(name, true) && runnable != null) {
             // Entries are keyed by the trimmed name, so " a" and "a" share one entry.
-            str = StringUtils.trim(str);
-            if (getHandler(str) != null) {
-                stopThread(str);
+            name = StringUtils.trim(name);
+            if (getHandler(name) != null) {
+                stopThread(name);
             }
-            HandlerThread handlerThread = new HandlerThread(str);
+            HandlerThread handlerThread = new HandlerThread(name);
             handlerThread.start();
             Handler handler = new Handler(handlerThread.getLooper());
             handler.post(runnable);
             // The entry keeps the runnable so that stopThread can remove it while it is still
             // pending.
-            this.threads.put(str, new HandlerEntry(str, handlerThread, runnable, handler));
+            this.threads.put(name, new HandlerEntry(name, handlerThread, runnable, handler));
             return handler;
         }
         return null;
@@ -94,15 +94,15 @@ public class HandlerThreadManager {
         }
     }
 
-    private HandlerEntry getEntry(String str) {
-        return str == null ? null : this.threads.get(str);
+    private HandlerEntry getEntry(String name) {
+        return name == null ? null : this.threads.get(name);
     }
 
     public static HandlerThreadManager getInstance() {
         return instance;
     }
 
-    public void stopThread(String str) {
-        cancelEntry(getEntry(str));
+    public void stopThread(String name) {
+        cancelEntry(getEntry(name));
     }
 }

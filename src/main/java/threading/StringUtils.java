@@ -2,13 +2,13 @@ package threading;
 
 public class StringUtils {
     /**
-     * With z set, a whitespace-only string counts as empty. Null is always empty.
+     * With trim set, a whitespace-only string counts as empty. Null is always empty.
      */
-    public static boolean isEmpty(String str, boolean z) {
+    public static boolean isEmpty(String str, boolean trim) {
         if (str == null) {
             return true;
         }
-        if (z) {
+        if (trim) {
             str = str.trim();
         }
         return str.length() <= 0;
@@ -21,8 +21,8 @@ public class StringUtils {
         return trimToEmpty(str);
     }
 
-    public static boolean isNotEmpty(String str, boolean z) {
-        return !isEmpty(str, z);
+    public static boolean isNotEmpty(String str, boolean trim) {
+        return !isEmpty(str, trim);
     }
 
     public static String trimToEmpty(String str) {
