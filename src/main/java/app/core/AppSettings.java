@@ -24,8 +24,8 @@ public class AppSettings {
         return (boolean) PreferenceUtils.get("is_agree_n", false);
     }
 
-    public static void setAgreed(boolean bl) {
-        PreferenceUtils.put("is_agree_n", bl);
+    public static void setAgreed(boolean agreed) {
+        PreferenceUtils.put("is_agree_n", agreed);
     }
 
     /**
@@ -103,8 +103,7 @@ public class AppSettings {
     }
     public static String getResolution() {
         // Kept as one string in the "1080*1920" form; callers split it themselves.
-        String str= (String) PreferenceUtils.get("chukongban","1080*1920");
-        return str;
+        return (String) PreferenceUtils.get("chukongban","1080*1920");
     }
 
     public static boolean isAutoConnect() {

@@ -52,10 +52,10 @@ final class ColorStateListInflater {
 
                 int type;
                 // Skips to the first START_TAG (2) or END_DOCUMENT (1).
-                while ((type = parser.next()) != 2 && type != 1) {
+                while ((type = parser.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
                 }
 
-                if (type != 2) {
+                if (type != XmlPullParser.START_TAG) {
                     throw new XmlPullParserException("No start tag found");
                 }
                 colorStateList = inflateSelector(context,parser,attributeSet);
@@ -111,8 +111,7 @@ final class ColorStateListInflater {
             j++;
         }
 
-        int[] states = StateSet.trimStateSet(tempStates, j);
-        return states;
+        return StateSet.trimStateSet(tempStates, j);
     }
 
     static ColorStateList parseItems(Context context, XmlPullParser parser, AttributeSet attributeSet)
@@ -173,7 +172,7 @@ final class ColorStateListInflater {
 
         int[] colorArray = new int[colors.size()];
         for (int i = 0; i < colors.size(); i++) {
-            colorArray[i] = (Integer) colors.get(i);
+            colorArray[i] = colors.get(i);
         }
         return new ColorStateList(stateList.toArray(new int[stateList.size()][]), colorArray);
     }

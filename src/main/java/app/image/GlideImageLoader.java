@@ -29,7 +29,7 @@ public class GlideImageLoader implements ImageLoader {
         return Glide.with(context);
     }
 
-    private void load2(Object imageData, ImageView imageView, ImageOptions options) {
+    private void load(Object imageData, ImageView imageView, ImageOptions options) {
         // A null options object falls back to the shared defaults, so buildOptions never receives
         // null from here.
         if (null == options) {
@@ -67,6 +67,6 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void display(ImageView imageView, String imageUrl, ImageOptions options) {
-        load2(imageUrl, imageView, options);
+        load(imageUrl, imageView, options);
     }
 }

@@ -86,7 +86,7 @@ public class TextInputDialog implements View.OnClickListener {
         }
         // A forced keyboard stays up until hidden explicitly, which is why the dismiss listener
         // hides it.
-        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        manager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public void dismissDialog() {
