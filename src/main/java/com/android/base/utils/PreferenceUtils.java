@@ -12,9 +12,9 @@ public class PreferenceUtils {
   
   private static SharedPreferences preferences;
   
-  private PreferenceUtils(Context paramContext, String paramString) {
+  private PreferenceUtils(Context context, String name) {
     // Mode 0 is Context.MODE_PRIVATE.
-    preferences = paramContext.getSharedPreferences(paramString, 0);
+    preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
   
   public static void clearAll() {
@@ -27,12 +27,12 @@ public class PreferenceUtils {
    * The stored type is chosen by the default value's simple class name. A null default throws
    * NullPointerException here, since that line is outside the try.
    */
-  public static Object get(String paramString, Object paramObject) {
+  public static Object get(String key, Object defaultValue) {
     Object object = "";
-    String str1 = paramObject.getClass().getSimpleName();
+    String type = defaultValue.getClass().getSimpleName();
     try {
       byte b;
-      switch (str1) {
+      switch (type) {
         case "String":
           b = 3;
           break;
@@ -54,25 +54,25 @@ public class PreferenceUtils {
       } 
       switch (b) {
         case 0:
-          return preferences.getBoolean(paramString, ((Boolean)paramObject).booleanValue());
+          return preferences.getBoolean(key, ((Boolean)defaultValue).booleanValue());
         case 1:
-          return Long.valueOf(preferences.getLong(paramString, ((Long)paramObject).longValue()));
+          return Long.valueOf(preferences.getLong(key, ((Long)defaultValue).longValue()));
         case 2:
-          return Float.valueOf(preferences.getFloat(paramString, ((Float)paramObject).floatValue()));
+          return Float.valueOf(preferences.getFloat(key, ((Float)defaultValue).floatValue()));
         case 3:
-          return preferences.getString(paramString, (String)paramObject);
+          return preferences.getString(key, (String)defaultValue);
         case 4:
-          return Integer.valueOf(preferences.getInt(paramString, ((Integer)paramObject).intValue()));
+          return Integer.valueOf(preferences.getInt(key, ((Integer)defaultValue).intValue()));
       } 
       // Other types are stored as JSON strings
-      String str = preferences.getString(paramString, "");
+      String str = preferences.getString(key, "");
       // A missing key or empty stored text returns "", not the default, so callers of
       // non-primitive types must expect a String here.
       if (str.equals("") || str.length() <= 0)
         return object; 
       // JSON is decoded into the default's runtime class. Any parse exception is caught below and
       // "" is returned.
-      return JsonUtils.fromJson(str, paramObject.getClass());
+      return JsonUtils.fromJson(str, defaultValue.getClass());
     } catch (Exception exception) {
       exception.printStackTrace();
       return object;
@@ -83,22 +83,22 @@ public class PreferenceUtils {
    * Only the first call takes effect. Before it, preferences is null and every other method
    * throws.
    */
-  public static void init(Context paramContext) {
+  public static void init(Context context) {
     if (instance == null)
-      instance = new PreferenceUtils(paramContext, PREFS_NAME); 
+      instance = new PreferenceUtils(context, PREFS_NAME); 
   }
   
   /**
    * Primitive wrappers and String are stored natively. Anything else is stored as JSON text. A
    * null value throws before the try.
    */
-  public static boolean put(String paramString, Object paramObject) {
-    boolean bool = false;
+  public static boolean put(String key, Object value) {
+    boolean success = false;
     SharedPreferences.Editor editor = preferences.edit();
-    String str = paramObject.getClass().getSimpleName();
+    String type = value.getClass().getSimpleName();
     try {
       byte b;
-      switch (str) {
+      switch (type) {
         case "String":
           b = 3;
           break;
@@ -120,31 +120,31 @@ public class PreferenceUtils {
       } 
       switch (b) {
         case 0:
-          editor.putBoolean(paramString, ((Boolean)paramObject).booleanValue());
+          editor.putBoolean(key, ((Boolean)value).booleanValue());
           break;
         case 1:
-          editor.putLong(paramString, ((Long)paramObject).longValue());
+          editor.putLong(key, ((Long)value).longValue());
           break;
         case 2:
-          editor.putFloat(paramString, ((Float)paramObject).floatValue());
+          editor.putFloat(key, ((Float)value).floatValue());
           break;
         case 3:
-          editor.putString(paramString, (String)paramObject);
+          editor.putString(key, (String)value);
           break;
         case 4:
-          editor.putInt(paramString, ((Integer)paramObject).intValue());
+          editor.putInt(key, ((Integer)value).intValue());
           break;
         default:
-          editor.putString(paramString, JsonUtils.toJson(paramObject));
+          editor.putString(key, JsonUtils.toJson(value));
           break;
       } 
-      bool = true;
+      success = true;
     } catch (Exception exception) {
       exception.printStackTrace();
     } 
     // apply() writes asynchronously, whereas clearAll uses a blocking commit(). If encoding
     // failed, the editor is unchanged and nothing is written.
     editor.apply();
-    return bool;
+    return success;
   }
 }
