@@ -74,12 +74,12 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
-        return 2131427357;
+        return R.layout.activity_bt_scan;
     }
 
     @Override
     public int getTitleResId() {
-        return 2131689513;
+        return R.string.bt_scan_title;
     }
 
     private Runnable discoveryRestarter = new Runnable() {
@@ -128,7 +128,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                         // The device the HID manager reports as connected shows a status string
                         // instead of a signal value and gets state 5.
                         if (HidBluetoothManager.getInstance().connectedAddress.equals(item.mac)) {
-                            rssi = getString(2131689855);
+                            rssi = getString(R.string.connected);
                             state = 5;
                         }
                         BtDevice connectedItem = null;
@@ -206,12 +206,12 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
         scannedDevices = new ArrayList<>();
         pairedDevices = new ArrayList<>();
         historyDevices = new ArrayList<>();
-        dialog = new ConfirmDialogBuilder(this).setTitle(getString(2131689828));
+        dialog = new ConfirmDialogBuilder(this).setTitle(getString(R.string.tip));
         ClickUtils.setSafeClickListener(findViewById(R.id.bt_scan_tip_tv), this);
         recyclerView = findViewById(R.id.bt_scan_list);
         items = new ArrayList<>();
         // These layout ids must match the header and device ids used in refreshList.
-        adapter = new SuperAdapter(this, new int[]{2131427446, 2131427445});
+        adapter = new SuperAdapter(this, new int[]{R.layout.item_bt_header, R.layout.item_bt_device});
         // Ten columns, and each row's width comes from its AdapterItem. refreshList uses 10 for
         // every row, so every row is full width.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 10);
@@ -256,8 +256,8 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bt_scan_tip_tv) {
-            String message = String.format(getString(2131689602));
-            new ConfirmDialogBuilder(this).setTitle(getString(2131689770)).setMessage(message).show();
+            String message = String.format(getString(R.string.bt_scan_help));
+            new ConfirmDialogBuilder(this).setTitle(getString(R.string.using_tutorials)).setMessage(message).show();
         }
     }
 
@@ -333,21 +333,21 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
     private void refreshList() {
         items.clear();
         if (connectedDevices.size() > 0) {
-            items.add(new AdapterItem(2131427446, 10, getString(2131689662), headerBinder));
+            items.add(new AdapterItem(R.layout.item_bt_header, 10, getString(R.string.history_device), headerBinder));
             for (BtDevice device : connectedDevices) {
-                items.add(new AdapterItem(2131427445, 10, device, deviceBinder));
+                items.add(new AdapterItem(R.layout.item_bt_device, 10, device, deviceBinder));
             }
         }
         if (pairedDevices.size() > 0) {
-            items.add(new AdapterItem(2131427446, 10, getString(2131689865), headerBinder));
+            items.add(new AdapterItem(R.layout.item_bt_header, 10, getString(R.string.paired_device), headerBinder));
             for (BtDevice device : pairedDevices) {
-                items.add(new AdapterItem(2131427445, 10, device, deviceBinder));
+                items.add(new AdapterItem(R.layout.item_bt_device, 10, device, deviceBinder));
             }
         }
         if (scannedDevices.size() > 0) {
-            items.add(new AdapterItem(2131427446, 10, getString(2131689824), headerBinder));
+            items.add(new AdapterItem(R.layout.item_bt_header, 10, getString(R.string.discovered_device), headerBinder));
             for (BtDevice device : scannedDevices) {
-                items.add(new AdapterItem(2131427445, 10, device, deviceBinder));
+                items.add(new AdapterItem(R.layout.item_bt_device, 10, device, deviceBinder));
             }
         }
         adapter.notifyDataSetChanged();
@@ -362,7 +362,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
         if (hasPermission) {
             checkAdapterAndLoad();
         } else {
-            dialog.setMessage(getString(2131689562)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
+            dialog.setMessage(getString(R.string.bt_permission_tip)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     PermissionHelper.with(BtScanActivity.this).permission(PermissionGroup.Permissions.BLUETOOTH).request(new PermissionListener() {
@@ -376,7 +376,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
 
                         @Override
                         public void onDenied(List<String> permissions, boolean success) {
-                            ToastUtils.showShortRes(2131689773);
+                            ToastUtils.showShortRes(R.string.permission_denied);
                         }
                     });
                 }
@@ -396,7 +396,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
         boolean hasBT = getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH);
         boolean isBtSupported = hasBT && bluetoothAdapter != null;
         if (!isBtSupported) {
-            dialog.setMessage(getString(2131689665)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
+            dialog.setMessage(getString(R.string.bt_not_support)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
                 @Override
                 public void onConfirm() {
 
@@ -407,7 +407,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                 }
             }).show();
         } else if (!bluetoothAdapter.isEnabled()) {
-            dialog.setMessage(getString(2131689768)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
+            dialog.setMessage(getString(R.string.bt_off_tip)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     startActivity(new Intent(Settings.ACTION_BLUETOOTH_SETTINGS));
@@ -418,7 +418,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                 }
             }).show();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isGpsEnabled()) {
-            dialog.setMessage(getString(2131689591)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
+            dialog.setMessage(getString(R.string.location_off_tip)).setListener(new ConfirmDialogBuilder.ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
@@ -490,7 +490,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                             db.state = 0;
                             db.signal = "0";
                             if (HidBluetoothManager.getInstance().connectedAddress.equals(db.mac)) {
-                                db.signal = getString(2131689855);
+                                db.signal = getString(R.string.connected);
                                 db.state = 5;
                             }
                             historyDevices.add(db);
@@ -603,7 +603,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                 selectedDevice = takeItem;
                 connectedDevices.add(0, takeItem);
                 recyclerView.scrollToPosition(0);
-                ToastUtils.showLongRes(2131689637);
+                ToastUtils.showLongRes(R.string.connect_success);
             }
             takeItem.signal = rssi;
         }

@@ -253,7 +253,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
         picker = new DecimalValuePickerDialog(this);
         textDialog = new TextInputDialog(this);
         nameEdit = findViewById(R.id.edit_fun_name);
-        iconView = findViewById(2131230945);
+        iconView = findViewById(R.id.iv_fun_icon);
 
         View icon = findViewById(R.id.fun_icon);
         View save = findViewById(R.id.save);
