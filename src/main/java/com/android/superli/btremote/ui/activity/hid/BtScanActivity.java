@@ -228,7 +228,7 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
         headerBinder = new ItemBinder<String>() {
             @Override
             public void bind(Context context, SuperViewHolder holder, String entity, int position) {
-                TextView tv = (TextView) holder.getView(R.id.header_tv);
+                TextView tv = holder.getView(R.id.header_tv);
                 tv.setText(entity);
             }
         };

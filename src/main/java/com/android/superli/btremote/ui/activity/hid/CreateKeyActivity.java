@@ -40,8 +40,8 @@ public class CreateKeyActivity extends XActivity implements View.OnClickListener
 
     @Override
     public void bindUI(View rootView) {
-        nameEdit = (EditText) findViewById(R.id.key_name_edit);
-        valueEdit = (EditText) findViewById(R.id.key_values_edit);
+        nameEdit = findViewById(R.id.key_name_edit);
+        valueEdit = findViewById(R.id.key_values_edit);
         View confimView = findViewById(R.id.key_create_confirm);
         ClickUtils.setTouchScaleClickListener(confimView, this);
     }

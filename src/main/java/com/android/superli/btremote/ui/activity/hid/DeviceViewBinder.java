@@ -21,9 +21,9 @@ class DeviceViewBinder implements ItemBinder<BtDevice> {
 
     @Override
     public void bind(Context context, SuperViewHolder holder, BtDevice entity, int position) {
-        ImageView icon = (ImageView) holder.getView(R.id.item_ico_iv);
-        TextView name = (TextView) holder.getView(R.id.item_name_tv);
-        TextView dis = (TextView) holder.getView(R.id.item_dis_tv);
+        ImageView icon = holder.getView(R.id.item_ico_iv);
+        TextView name = holder.getView(R.id.item_name_tv);
+        TextView dis = holder.getView(R.id.item_dis_tv);
 
         icon.setImageResource(entity.icon);
         name.setText(entity.name);

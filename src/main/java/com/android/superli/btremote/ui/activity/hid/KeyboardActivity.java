@@ -59,7 +59,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
     public void bindUI(View rootView) {
 
         spacerView = findViewById(R.id.spacer_view);
-        keyboardView = (KeyboardView) findViewById(R.id.keyboard_view);
+        keyboardView = findViewById(R.id.keyboard_view);
 
         mousePanelTop = findViewById(R.id.mouse_panel_top);
         mousePanelBottom = findViewById(R.id.mouse_panel_bottom);

@@ -52,9 +52,9 @@ public class ModifyDeviceInfoActivity extends XActivity implements View.OnClickL
 
     @Override
     public void bindUI(View rootView) {
-        nameView = (TextView) findViewById(R.id.tv_name);
-        iconView = (ImageView) findViewById(R.id.bt_icon);
-        stateSwitch = (SwitchCompat) findViewById(R.id.sc_state);
+        nameView = findViewById(R.id.tv_name);
+        iconView = findViewById(R.id.bt_icon);
+        stateSwitch = findViewById(R.id.sc_state);
         View needChangeNameButton = findViewById(R.id.layout_name);
         ClickUtils.setSafeClickListener(needChangeNameButton, this);
         View needChangeIconButton = findViewById(R.id.layout_icon);

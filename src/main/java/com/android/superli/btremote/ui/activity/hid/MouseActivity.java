@@ -73,8 +73,8 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
         ClickUtils.setTouchScaleClickListener(toggleIcon, this);
         controlPanel = findViewById(R.id.buttons);
 
-        StringScrollPicker mLlOrientation = (StringScrollPicker) findViewById(R.id.mProtvSelectTechPursue);
-        StringScrollPicker mLlOrientation1 = (StringScrollPicker) findViewById(R.id.mProtvSelectAirPressure);
+        StringScrollPicker mLlOrientation = findViewById(R.id.mProtvSelectTechPursue);
+        StringScrollPicker mLlOrientation1 = findViewById(R.id.mProtvSelectAirPressure);
         List<String> stringList = new ArrayList<>();
         // Picker entries are "1" to "5", so position p shows the value p + 1.
         for (int i = 1; i < 6; i++) {

@@ -131,7 +131,7 @@ public class TouchSizeActivity extends XActivity {
         @Override
         protected void bindItem(SuperViewHolder holder, String item, int position) {
             super.bindItem(holder, item, position);
-            TextView textView = (TextView) holder.getView(R.id.size);
+            TextView textView = holder.getView(R.id.size);
             textView.setText(item);
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
                 @Override

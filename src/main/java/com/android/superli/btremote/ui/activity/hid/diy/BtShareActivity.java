@@ -138,7 +138,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
     @Override
     public void bindUI(View rootView) {
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        refreshLayout = findViewById(R.id.refreshLayout);
         header = new MBezierRadarHeader(this);
         footer = new BallPulseFooter(this);
         refreshLayout.setRefreshHeader(header);
@@ -167,7 +167,7 @@ public class BtShareActivity extends XActivity implements View.OnClickListener {
             }
         });
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView rv = findViewById(R.id.recyclerView);
         adapter = new HidShareAdpter(this);
         rv.setHasFixedSize(true);
         rv.setLayoutManager(new LinearLayoutManager(this));

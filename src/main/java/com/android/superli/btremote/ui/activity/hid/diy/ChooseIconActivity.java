@@ -51,14 +51,14 @@ public class ChooseIconActivity extends XActivity implements View.OnClickListene
 
     private void initViews() {
 
-        searchInput = (EditText) findViewById(R.id.seachInput);
-        countText = (TextView) findViewById(R.id.txtCount);
+        searchInput = findViewById(R.id.seachInput);
+        countText = findViewById(R.id.txtCount);
 
 
         shownIcons = new ArrayList<>();
         allIcons = new ArrayList<>();
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView rv = findViewById(R.id.recyclerView);
         adapter = new ChooseIconAdpter(this);
         adapter.setData(shownIcons);
         rv.setHasFixedSize(true);

@@ -65,10 +65,10 @@ public class CodeLibraryActivity extends XActivity implements View.OnClickListen
 
     @Override
     public void bindUI(View rootView) {
-        hintText = (TextView) findViewById(R.id.txtHint);
+        hintText = findViewById(R.id.txtHint);
         ClickUtils.setSafeClickListener(hintText, this);
-         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-         viewPager = (ViewPager) findViewById(R.id.viewPager);
+         tabLayout = findViewById(R.id.tabLayout);
+         viewPager = findViewById(R.id.viewPager);
         // Once initData calls setupWithViewPager, the tabs follow the pager adapter's pages.
         tabLayout.addTab(tabLayout.newTab());
         tabLayout.addTab(tabLayout.newTab());

@@ -53,8 +53,8 @@ public class DeviceInfoActivity extends XActivity implements View.OnClickListene
     @Override
     public void bindUI(View rootView) {
 
-        nameInput = (EditText) findViewById(R.id.nameInput);
-        iconView = (ImageView) findViewById(R.id.diyIcon);
+        nameInput = findViewById(R.id.nameInput);
+        iconView = findViewById(R.id.diyIcon);
 
         View b1 = findViewById(R.id.diyIconBtn);
         View b2 = findViewById(R.id.btnConfirm);

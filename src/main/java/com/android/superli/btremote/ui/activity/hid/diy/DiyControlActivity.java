@@ -104,7 +104,7 @@ public class DiyControlActivity extends XActivity implements View.OnClickListene
 
     @Override
     public void bindUI(View rootView) {
-        TextView title = (TextView) findViewById(R.id.diyDeviceName);
+        TextView title = findViewById(R.id.diyDeviceName);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -126,7 +126,7 @@ public class DiyControlActivity extends XActivity implements View.OnClickListene
 
         ClickUtils.setSafeClickListener(findViewById(R.id.addToGroup), this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         // The column count is stored under "deviceID" plus the ID, e.g. "deviceID1234", with 4 as
         // the default.
@@ -149,19 +149,19 @@ public class DiyControlActivity extends XActivity implements View.OnClickListene
         adapter.setData(funList);
         recyclerView.setAdapter(adapter);
 
-        View targetView = (View) findViewById(R.id.stateContainer);
+        View targetView = findViewById(R.id.stateContainer);
         stateLayout = StateLayoutHelper.newBuilder(this).setContainer(targetView).setMessage(R.string.hint_48).build();
 
 
         ClickUtils.setSafeClickListener(findViewById(R.id.btnChangeColumn), this);
         ClickUtils.setSafeClickListener(findViewById(R.id.btnKeyMange), this);
-        View upload = (View) findViewById(R.id.btnUpload);
+        View upload = findViewById(R.id.btnUpload);
         ClickUtils.setSafeClickListener(upload, this);
         if (AppSettings.isOfflineVersion()) {
             upload.setVisibility(View.GONE);
         }
 
-        lockButton = (TintImageView) findViewById(R.id.diyLock);
+        lockButton = findViewById(R.id.diyLock);
         ClickUtils.setSafeClickListener(lockButton, new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -342,7 +342,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                                 // second. Index 14 becomes 15 and shows 1.5. Rounding removes
                                 // float noise: 3 * 0.1 gives 0.30000000000000004, which rounds to
                                 // 0.3.
-                                value = (int) (value + 1);
+                                value = value + 1;
                                 float time_ = Math.round(value * 0.1 * 10) / 10f;
                                 // values stores the raw picker index, so the edit dialog can
                                 // preselect it.
@@ -368,7 +368,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                 } else {
                     tipView.setVisibility(View.VISIBLE);
                 }
-                ImageView mIcon = (ImageView) holder.getView(R.id.icon);
+                ImageView mIcon = holder.getView(R.id.icon);
                 // The type is captured at bind time, and the edit click acts on that value.
                 // Unboxing throws if type is null.
                 Integer type = item.type;
@@ -384,7 +384,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                     // Unknown types fall back to the delay icon.
                     mIcon.setImageResource(R.drawable.ic_ac_time);
                 }
-                TextView keyNameTV = (TextView) holder.getView(R.id.key_name);
+                TextView keyNameTV = holder.getView(R.id.key_name);
                 keyNameTV.setText(item.content);
                 View updateView = holder.getView(R.id.item_edit);
                 ClickUtils.setTouchScaleClickListener(updateView, new View.OnClickListener() {
@@ -415,7 +415,7 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                                     .setListener(new DecimalValuePickerDialog.OnValueChosenListener() {
                                         @Override
                                         public void onValueSelected(long valueId, int value) {
-                                            value = (int) (value + 1);
+                                            value = value + 1;
                                             float time = Math.round(value * 0.1 * 10) / 10f;
                                             item.values = "" + (value - 1);
                                             item.content = String.format(ResourceUtils

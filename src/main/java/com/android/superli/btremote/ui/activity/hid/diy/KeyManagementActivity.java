@@ -74,7 +74,7 @@ public class KeyManagementActivity extends XActivity {
     @Override
     public void bindUI(View rootView) {
         funs = new ArrayList<>();
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         adapter = new KeyManagementAdpter(this);
         adapter.setData(funs);
         //使用固定大小的 RecyclerView
