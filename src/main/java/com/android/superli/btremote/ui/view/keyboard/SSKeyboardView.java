@@ -99,26 +99,26 @@ public class SSKeyboardView extends LinearLayout {
         KeyboardKey downKeyBean = new KeyboardKey(2008, "2", "↓");
         downKey.setKeyBean(downKeyBean);
 
-        KeyboardKey leftKeyBean = new KeyboardKey(2009, "3", "Pg Dn");
-        pageDownKey.setKeyBean(leftKeyBean);
+        KeyboardKey pageDownKeyBean = new KeyboardKey(2009, "3", "Pg Dn");
+        pageDownKey.setKeyBean(pageDownKeyBean);
 
-        KeyboardKey fiveKeyBean = new KeyboardKey(2011, "4", "←");
-        leftKey.setKeyBean(fiveKeyBean);
+        KeyboardKey leftKeyBean = new KeyboardKey(2011, "4", "←");
+        leftKey.setKeyBean(leftKeyBean);
 
-        KeyboardKey rightKeyBean = new KeyboardKey(2012, "5");
-        fiveKey.setKeyBean(rightKeyBean);
+        KeyboardKey fiveKeyBean = new KeyboardKey(2012, "5");
+        fiveKey.setKeyBean(fiveKeyBean);
 
-        KeyboardKey homeKeyBean = new KeyboardKey(2013, "6", "→");
-        rightKey.setKeyBean(homeKeyBean);
+        KeyboardKey rightKeyBean = new KeyboardKey(2013, "6", "→");
+        rightKey.setKeyBean(rightKeyBean);
 
-        KeyboardKey pageUpKeyBean = new KeyboardKey(2014, "7", "home");
-        homeKey.setKeyBean(pageUpKeyBean);
+        KeyboardKey homeKeyBean = new KeyboardKey(2014, "7", "home");
+        homeKey.setKeyBean(homeKeyBean);
 
-        KeyboardKey upKeyBean = new KeyboardKey(2015, "8", "↑");
-        pageUpKey.setKeyBean(upKeyBean);
+        KeyboardKey pageUpKeyBean = new KeyboardKey(2015, "8", "↑");
+        pageUpKey.setKeyBean(pageUpKeyBean);
 
-        KeyboardKey pageDownKeyBean = new KeyboardKey(2016, "9", "Pg Up");
-        upKey.setKeyBean(pageDownKeyBean);
+        KeyboardKey upKeyBean = new KeyboardKey(2016, "9", "Pg Up");
+        upKey.setKeyBean(upKeyBean);
 
         KeyboardKey plusKeyBean = new KeyboardKey(2005, "+");
         plusKey.setKeyBean(plusKeyBean);
