@@ -80,37 +80,37 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         if (canvas == null)
             return;
         paint.setColor(color);
-        Float left;
-        Float top;
-        Float right;
-        Float bottom;
-        Float dx;
-        Float dy;
+        Float startX;
+        Float startY;
+        Float endX;
+        Float endY;
+        Float ctrlX;
+        Float ctrlY;
         // onTouchEvent changes this list on the UI thread, so both sides lock it.
         synchronized (points) {
             Path path = new Path();
             paint.setStyle(Paint.Style.STROKE);
             int size = points.size();
             if (size > 1) {
-                left = points.get(0).x;//將第一個手指的x座標點作為畫線的起點x
-                top = points.get(0).y;//將第一個手指的y座標點作為畫線的起點y
+                startX = points.get(0).x;//將第一個手指的x座標點作為畫線的起點x
+                startY = points.get(0).y;//將第一個手指的y座標點作為畫線的起點y
                 for (int i = 0; i < size - 1; i++) {
                     if (running.get()){
                         // Width and alpha grow toward the newest segment. With size 10, width is
                         // 50*i/10, which is 0 at i=0 and 40 at i=8, and alpha steps by 255/10 =
                         // 25.
                         float ratio = (float) i / (float) size;
-                        dx = points.get(i).x;//控制點x為當前點的x
-                        dy = points.get(i).y;//控制點y為當前點的y
+                        ctrlX = points.get(i).x;//控制點x為當前點的x
+                        ctrlY = points.get(i).y;//控制點y為當前點的y
                         // Midpoint smoothing: each segment starts at the last midpoint, bends
                         // toward point i and ends halfway to point i+1. For points
                         // (0,0),(10,0),(10,10) this draws (0,0) to (5,0), then (5,0) via (10,0) to
                         // (10,5).
-                        right = (dx + points.get(i + 1).x) / 2;//終點x座標點。控制點的縮放係數為0.5，表示終點座標在控制點和點二之間的中間
-                        bottom = (dy + points.get(i + 1).y) / 2;//終點y座標點。控制點的縮放係數為0.5，表示終點座標在控制點和點二之間的中間
+                        endX = (ctrlX + points.get(i + 1).x) / 2;//終點x座標點。控制點的縮放係數為0.5，表示終點座標在控制點和點二之間的中間
+                        endY = (ctrlY + points.get(i + 1).y) / 2;//終點y座標點。控制點的縮放係數為0.5，表示終點座標在控制點和點二之間的中間
 
-                        path.moveTo(left, top);//移動到起點
-                        path.quadTo(dx, dy, right, bottom);//在中間形成的曲線路徑
+                        path.moveTo(startX, startY);//移動到起點
+                        path.quadTo(ctrlX, ctrlY, endX, endY);//在中間形成的曲線路徑
 
                         paint.setColor(color);
                         // Only the newest segment gets a round end.
@@ -123,23 +123,23 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                         paint.setAlpha( (255 / size) * (i+1));
                         canvas.drawPath(path, paint);
                         path.reset();
-                        top = bottom;
-                        left = right;
+                        startY = endY;
+                        startX = endX;
                     }
 
                 }
-                // left/top now hold the last midpoint rather than the latest touch, so the dot
+                // startX/startY now hold the last midpoint rather than the latest touch, so the dot
                 // sits slightly behind the finger. It is a solid radius-30 circle inside a faint
                 // radius-60 one.
                 if (running.get()) {
                     paint.setAlpha(255);
                     paint.setAntiAlias(true);
                     paint.setStyle(Paint.Style.FILL);
-                    canvas.drawCircle(left, top, 30, paint);
+                    canvas.drawCircle(startX, startY, 30, paint);
                     paint.setAlpha(80);
                     paint.setAntiAlias(true);
                     paint.setStyle(Paint.Style.FILL);
-                    canvas.drawCircle(left, top, 60, paint);
+                    canvas.drawCircle(startX, startY, 60, paint);
                     // Trimming only happens while running. At 20 points, one is dropped per frame.
                     if (size >= 20) {
                         points.remove(0);//保存平滑后的點的數量

@@ -28,8 +28,8 @@ public class PPTMouseView extends LinearLayout {
     private MouseMidKeyView midKeyView;
     private float lastX, lastY;
     private float lastMidY ;
-    private float xScale=1;
-    private float yScale=1;
+    private float moveScale=1;
+    private float wheelScale=1;
     private long lastTouchTime = 0;
 
     public PPTMouseView(Context context) {
@@ -51,8 +51,8 @@ public class PPTMouseView extends LinearLayout {
     private void initViews() {
         // The stored level plus one: with nothing stored, the touch scale is 2 and the wheel scale
         // is 1.
-        xScale = (int) PreferenceUtils.get("chumolingmindu", 1)+1;
-        yScale = (int) PreferenceUtils.get("gunlunlingmindu", 0)+1;
+        moveScale = (int) PreferenceUtils.get("chumolingmindu", 1)+1;
+        wheelScale = (int) PreferenceUtils.get("gunlunlingmindu", 0)+1;
         View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_ppt_mouse, this);
 
         surfaceView = view.findViewById(R.id.touchPad);
@@ -92,8 +92,8 @@ public class PPTMouseView extends LinearLayout {
                         // The cast truncates toward zero, and the last position is reset anyway,
                         // so sub-pixel remainders are dropped. For example, 0.4 px times 2 is 0.8,
                         // which sends 0.
-                        int dx = (int) ((event.getX() - lastX) * xScale);
-                        int dy = (int) ((event.getY() - lastY) * xScale);
+                        int dx = (int) ((event.getX() - lastX) * moveScale);
+                        int dy = (int) ((event.getY() - lastY) * moveScale);
                         mouseReport.dx = dx;
                         mouseReport.dy = dy;
                         // This clears any wheel value left from the scroll strip so it is not sent
@@ -126,9 +126,9 @@ public class PPTMouseView extends LinearLayout {
                         lastMidY = event.getY();
                         // 继续执行滚轮处理
                     case MotionEvent.ACTION_MOVE:
-                        // For example, a 10 px drag with yScale 1 gives a wheel of 5. A down falls
+                        // For example, a 10 px drag with wheelScale 1 gives a wheel of 5. A down falls
                         // through with a wheel of 0.
-                        int wheel = (int) ((event.getY() - lastMidY) * yScale*0.5);
+                        int wheel = (int) ((event.getY() - lastMidY) * wheelScale*0.5);
                         // Zero movement keeps wheel reports from moving the pointer.
                         mouseReport.dx = 0;
                         mouseReport.dy = 0;
