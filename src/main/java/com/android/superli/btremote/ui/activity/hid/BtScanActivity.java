@@ -236,9 +236,9 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(BluetoothStateEvent placeholder) {
+    public void handleEvent(BluetoothStateEvent event) {
         // Only value 2 triggers a reload. Other values are ignored.
-        if (placeholder.value == 2) {
+        if (event.value == 2) {
             checkPermissionAndLoad();
         }
     }

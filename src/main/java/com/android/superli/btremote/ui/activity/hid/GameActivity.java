@@ -55,8 +55,8 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
 
     @Override
     public void bindUI(View rootView) {
-        Qiehuan mq = new Qiehuan();
-        mq.setUp(this, 1L);
+        Qiehuan funStrip = new Qiehuan();
+        funStrip.setUp(this, 1L);
         View showMouseButton = findViewById(R.id.qie_xiao);
         ClickUtils.setTouchScaleClickListener(showMouseButton, this);
         //创建改变手柄属性的对象GamePadReport

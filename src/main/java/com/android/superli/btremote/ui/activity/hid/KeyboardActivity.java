@@ -78,8 +78,8 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
 
         ClickUtils.setTouchScaleClickListener(mousePanelBottom, this);
         
-        Qiehuan mq = new Qiehuan();
-        mq.setUp(this, 1L);
+        Qiehuan funStrip = new Qiehuan();
+        funStrip.setUp(this, 1L);
 
         // Non-looping at full volume, so each play() gives the tone once.
         soundPlayer = new TonePlayer(this);

@@ -31,9 +31,9 @@ public class ModifyDeviceInfoActivity extends XActivity implements View.OnClickL
 
     @Override
     public void initData() {
-        Intent beanInfo = getIntent();
-        if (beanInfo != null) {
-            device = (Devicebean) beanInfo.getSerializableExtra("Devicebean");
+        Intent intent = getIntent();
+        if (intent != null) {
+            device = (Devicebean) intent.getSerializableExtra("Devicebean");
             if (device != null) {
                 nameView.setText(device.getName());
                 IconBean icon = IconCatalog.findDisplayIcon(device.icon);

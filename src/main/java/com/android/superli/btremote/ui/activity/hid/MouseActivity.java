@@ -73,24 +73,24 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
         ClickUtils.setTouchScaleClickListener(toggleIcon, this);
         controlPanel = findViewById(R.id.buttons);
 
-        StringScrollPicker mLlOrientation = findViewById(R.id.mProtvSelectTechPursue);
-        StringScrollPicker mLlOrientation1 = findViewById(R.id.mProtvSelectAirPressure);
+        StringScrollPicker pointerRatePicker = findViewById(R.id.mProtvSelectTechPursue);
+        StringScrollPicker scrollRatePicker = findViewById(R.id.mProtvSelectAirPressure);
         List<String> stringList = new ArrayList<>();
         // Picker entries are "1" to "5", so position p shows the value p + 1.
         for (int i = 1; i < 6; i++) {
             stringList.add(i + "");
         }
-        mLlOrientation.setData(stringList);
-        mLlOrientation1.setData(stringList);
+        pointerRatePicker.setData(stringList);
+        scrollRatePicker.setData(stringList);
 
         // Stored values are picker positions 0 to 4, not rates. The defaults are position 1 for
         // the pointer and position 0 for scrolling.
         int mrate = (int) PreferenceUtils.get("chumolingmindu", 1);
         int zrate = (int) PreferenceUtils.get("gunlunlingmindu", 0);
 
-        mLlOrientation.setSelectedPosition(mrate);
-        mLlOrientation1.setSelectedPosition(zrate);
-        mLlOrientation.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
+        pointerRatePicker.setSelectedPosition(mrate);
+        scrollRatePicker.setSelectedPosition(zrate);
+        pointerRatePicker.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
             public void onSelected(ScrollPickerView verticalScrollPickerView, int position) {
                 PreferenceUtils.put("chumolingmindu", position);
@@ -99,7 +99,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
                 mouseView.setRate(position + 1);
             }
         });
-        mLlOrientation1.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
+        scrollRatePicker.setOnSelectedListener(new ScrollPickerView.OnSelectedListener() {
             @Override
             public void onSelected(ScrollPickerView verticalScrollPickerView, int position) {
                 PreferenceUtils.put("gunlunlingmindu", position);

@@ -29,7 +29,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
     private long lastEventTime = 0; // last touch event time (event down, up)
     private float sensitivity = 1.0f;
 
-    private TimerTask longPressTask; // delayed click scheduled after a single tap
+    private TimerTask pendingClickTask; // delayed click scheduled after a single tap
 
     private boolean leftButtonUp = true;
     private boolean dragIdle = true; // false while a double-tap drag holds the left button
@@ -84,8 +84,8 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
                         // does not.
                         if (timeDiff >= 50 && timeDiff <= 150 && leftButtonUp) {
 
-                            if (longPressTask != null)
-                                longPressTask.cancel();
+                            if (pendingClickTask != null)
+                                pendingClickTask.cancel();
                                 HidSender.pressLeft();
                                 dragIdle = false;
 
@@ -118,7 +118,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
                             // second down can cancel it and turn into a drag.
                             if (timeDiff >= 50 && timeDiff <= 150 && dragIdle) {
 
-                                longPressTask = HidSender.scheduleLeftClick(150);
+                                pendingClickTask = HidSender.scheduleLeftClick(150);
 
                             } else if (timeDiff >= 50 && timeDiff <= 150 && !dragIdle) {
                                 // A short release that ends a drag releases left and then sends a
@@ -130,7 +130,7 @@ public class MouseActivity extends XActivity implements View.OnClickListener {
                                 // Any other press length ends any drag and releases left.
                                 HidSender.releaseLeft();
                                 dragIdle = true;
-                                longPressTask = null;
+                                pendingClickTask = null;
                             }
 
                         }

@@ -56,22 +56,22 @@ public class DeviceInfoActivity extends XActivity implements View.OnClickListene
         nameInput = findViewById(R.id.nameInput);
         iconView = findViewById(R.id.diyIcon);
 
-        View b1 = findViewById(R.id.diyIconBtn);
-        View b2 = findViewById(R.id.btnConfirm);
-        View b3 = findViewById(R.id.btnBtShare);
-        ClickUtils.setSafeClickListener(b1, this);
-        ClickUtils.setTouchScaleClickListener(b2, this);
-        ClickUtils.setTouchScaleClickListener(b3, this);
+        View iconButton = findViewById(R.id.diyIconBtn);
+        View confirmButton = findViewById(R.id.btnConfirm);
+        View shareButton = findViewById(R.id.btnBtShare);
+        ClickUtils.setSafeClickListener(iconButton, this);
+        ClickUtils.setTouchScaleClickListener(confirmButton, this);
+        ClickUtils.setTouchScaleClickListener(shareButton, this);
         // The share button is shown only in the com.android.superli.iremote package, and only when
         // not in the offline version.
         if (getPackageName().equals("com.android.superli.iremote")) {
             if (AppSettings.isOfflineVersion()) {
-                b3.setVisibility(View.GONE);
+                shareButton.setVisibility(View.GONE);
             } else {
-                b3.setVisibility(View.VISIBLE);
+                shareButton.setVisibility(View.VISIBLE);
             }
         } else {
-            b3.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
         }
     }
 
@@ -105,11 +105,11 @@ public class DeviceInfoActivity extends XActivity implements View.OnClickListene
                 // DiyControlActivity as the "deviceID" extra. The next argument is the same time
                 // in seconds, e.g. 1234567890123 becomes 1234567890.
                 long deviceID = System.currentTimeMillis();
-                Devicebean fun = new Devicebean(
+                Devicebean device = new Devicebean(
                         deviceID, name, name, iconId, 2, 1, (int) (deviceID / 1000), 9, "",
                         deviceID
                 );
-                fun.save();
+                device.save();
                 Intent intent = new Intent(this, DiyControlActivity.class);
                 intent.putExtra("deviceID", deviceID);
                 startActivity(intent);

@@ -160,23 +160,23 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
             ToastUtils.showShortRes(R.string.ac_key_values_null);
             return;
         }
-        boolean flag = false;
+        boolean hasKeyStep = false;
         for (AcBean bean : acList) {
             if (bean.type != 3) {
-                flag = true;
+                hasKeyStep = true;
                 break;
             }
         }
-        if (!flag) {
+        if (!hasKeyStep) {
             ToastUtils.showShortRes(R.string.ac_key_values_null);
             return;
         }
 
         // An unknown funId, including -1 for a new function, creates a row. A known one is updated
         // in place.
-        FunBean fo = LitePal.where("funID=?", "" + funId).findFirst(FunBean.class);
+        FunBean storedFun = LitePal.where("funID=?", "" + funId).findFirst(FunBean.class);
         long time = System.currentTimeMillis();
-        if (fo == null) {
+        if (storedFun == null) {
             // The new id must be set before the steps are copied below, because they take
             // this.funId.
             this.funId = time;
@@ -185,25 +185,25 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
             FunBean newFun = new FunBean(deviceId, time, funName, funName, iconName, "", sort, time);
             newFun.save();
         } else {
-            fo.ename = funName;
-            fo.cname = funName;
-            fo.icon = iconName;
-            fo.time = time;
-            fo.updateAll("funID=?", "" + fo.funID);
+            storedFun.ename = funName;
+            storedFun.cname = funName;
+            storedFun.icon = iconName;
+            storedFun.time = time;
+            storedFun.updateAll("funID=?", "" + storedFun.funID);
         }
         //重新刷新acBeans
-        List<AcBean> ts = new ArrayList<>();
+        List<AcBean> newSteps = new ArrayList<>();
         AcBean bean = null;
         for (int i = 0; i < acList.size(); i++) {
             bean = acList.get(i);
             AcBean acBean = new AcBean(funId, bean.acID, bean.type,
                     bean.values, bean.content, i, bean.time);
-            ts.add(acBean);
+            newSteps.add(acBean);
         }
         // Old steps are deleted before the new set is saved. Otherwise removed or re-sorted steps
         // would remain under this funID.
         LitePal.deleteAll(AcBean.class, "funID=?", "" + funId);
-        LitePal.saveAll(ts);
+        LitePal.saveAll(newSteps);
         ToastUtils.showShortRes(R.string.tip_set_success);
         // Result 1001 is what makes the list screen reload.
         setResult(1001);
@@ -343,12 +343,12 @@ public class KeyInfoActivity extends XActivity implements View.OnClickListener {
                                 // float noise: 3 * 0.1 gives 0.30000000000000004, which rounds to
                                 // 0.3.
                                 value = value + 1;
-                                float time_ = Math.round(value * 0.1 * 10) / 10f;
+                                float seconds = Math.round(value * 0.1 * 10) / 10f;
                                 // values stores the raw picker index, so the edit dialog can
                                 // preselect it.
                                 AcBean bean = new AcBean(funId, time, 3, "" + (value - 1),
                                         String.format(ResourceUtils.getString(R
-                                                .string.time_duration_fmt), time_),
+                                                .string.time_duration_fmt), seconds),
                                         Integer.MAX_VALUE, time);
                                 acList.add(bean);
                                 refreshItems();

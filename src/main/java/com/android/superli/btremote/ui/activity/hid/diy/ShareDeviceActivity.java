@@ -168,12 +168,12 @@ public class ShareDeviceActivity extends XActivity  implements View.OnClickListe
             ShareHidKey hidKey = new ShareHidKey();
             hidKey.name=fun.getName();
             hidKey.remarks=fun.icon;
-            List<AcBean> ac1List = LitePal.where("funID=?", "" + fun.funID).find(AcBean.class);
-            if(ac1List==null)
-                ac1List = new ArrayList<>();
-            for (AcBean ac1: ac1List ) {
-                if (ac1.type==1||ac1.type==2){
-                    String[] keyIds = ac1.values.split("&");
+            List<AcBean> steps = LitePal.where("funID=?", "" + fun.funID).find(AcBean.class);
+            if(steps==null)
+                steps = new ArrayList<>();
+            for (AcBean step: steps ) {
+                if (step.type==1||step.type==2){
+                    String[] keyIds = step.values.split("&");
                     List<KeyBean> keyBeanS= new ArrayList<>();
                     if (keyIds!=null&&keyIds.length>0){
                         for (String  keyId: keyIds) {
@@ -184,11 +184,10 @@ public class ShareDeviceActivity extends XActivity  implements View.OnClickListe
                         }
                     }
                     // This changes content only on the in-memory bean; nothing here saves it.
-                    ac1.content = JsonUtils.toJson(keyBeanS);
+                    step.content = JsonUtils.toJson(keyBeanS);
                 }
             }
-            String content = JsonUtils.toJson(ac1List);
-            hidKey.content=content;
+            hidKey.content=JsonUtils.toJson(steps);
             shareHidKeyList.add(hidKey);
         }
         // The whole nested structure goes out as one JSON string in the "keys" parameter.

@@ -58,9 +58,9 @@ public class Qiehuan implements View.OnClickListener {
         RecyclerView recyclerView = context.findViewById(R.id.funRecyclerView);
         adapter = new FunAdpter(context);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         chooseDialog = new ChooseFunDialog()
                 .setSwitchId(deviceID)

@@ -55,9 +55,9 @@ public class Qiehuan2 implements View.OnClickListener {
         RecyclerView recyclerView = context.findViewById(R.id.funRecyclerView);
         adapter = new FunAdpter(context);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.setOrientation(RecyclerView.HORIZONTAL);
-        recyclerView.setLayoutManager(layoutManager3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         // Read before the dialog is built because the dialog also receives it. The same "Qiehuan"
         // plus deviceID key as Qiehuan is used, so both share one stored choice.
