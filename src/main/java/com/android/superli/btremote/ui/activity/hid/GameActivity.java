@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.util.Range;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
@@ -199,12 +200,12 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
         if (btDevice.state == 6) {
             boolean isBright = AppSettings.isBright();
             if (isBright) {
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } else if (btDevice.state == 5) {
             boolean isBright = AppSettings.isBright();
             if (isBright) {
-                this.getWindow().addFlags(128);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
 
@@ -226,7 +227,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
         // connection changes arrive through handleEvent(BtDevice).
         boolean is_connected = HidBluetoothManager.getInstance().connected;
         if (is_keep_screen && is_connected) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -236,7 +237,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
         boolean isBright = AppSettings.isBright();
         // The flag is cleared whenever the setting is on, whether or not it was ever added.
         if (isBright) {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
     @Override

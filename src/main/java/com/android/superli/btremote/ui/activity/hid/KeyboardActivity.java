@@ -8,6 +8,7 @@ import audio.TonePlayer;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
@@ -96,12 +97,12 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
         if (btDevice.state == 6) {
             boolean is_keep_screen = AppSettings.isBright();
             if (is_keep_screen) {
-                this.getWindow().clearFlags(128);
+                this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         } else if (btDevice.state == 5) {
             boolean is_keep_screen = AppSettings.isBright();
             if (is_keep_screen) {
-                this.getWindow().addFlags(128);
+                this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
         }
 
@@ -110,9 +111,9 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == com.android.superli.btremote.R.id.qie_xiao) {//遥控鼠标
+        if (id == R.id.qie_xiao) {//遥控鼠标
             new MouseDialog().show(getSupportFragmentManager(), "MouseDialog");
-        } else if (id == com.android.superli.btremote.R.id.btn_show_setkb_panel) {//设置键盘
+        } else if (id == R.id.btn_show_setkb_panel) {//设置键盘
             new KeyboardSetDialog().setListener(new KeyboardSetDialog.ValueSelectListener() {
                 @Override
                 public void onValueSelected(int value) {
@@ -125,7 +126,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
                     spacerView.setLayoutParams(layoutParams);
                 }
             }).show(getSupportFragmentManager(), "KeyboardDialog");
-        } else if (id == com.android.superli.btremote.R.id.show_skeyboard_panel) {
+        } else if (id == R.id.show_skeyboard_panel) {
             new SKeyboardDialog().show(getSupportFragmentManager(), "KeyboardDialog");
         }  else if (id == R.id.show_keyboard_panel) {
 
@@ -156,7 +157,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
         // handleEvent(BtDevice).
         boolean is_connected = HidBluetoothManager.getInstance().connected;
         if (is_keep_screen && is_connected) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -165,7 +166,7 @@ public class KeyboardActivity extends XActivity implements View.OnClickListener,
         super.onDestroy();
         boolean is_keep_screen = AppSettings.isBright();
         if (is_keep_screen) {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         // The null check covers a player that was never created.
         if (soundPlayer != null) soundPlayer.release();
