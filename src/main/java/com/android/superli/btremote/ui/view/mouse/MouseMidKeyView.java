@@ -53,7 +53,7 @@ public class MouseMidKeyView extends SurfaceView implements SurfaceHolder.Callba
         // Kept on top with a translucent format, so the cleared parts of each frame show the views
         // underneath.
         setZOrderOnTop(true);
-        color = ColorResolver.getColor(getContext(), R.color.colorTheme);;
+        color = ColorResolver.getColor(getContext(), R.color.colorTheme);
         paint = new Paint();
         points = new ArrayList<>();
         holder = getHolder();

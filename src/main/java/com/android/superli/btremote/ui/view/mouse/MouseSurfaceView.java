@@ -51,7 +51,7 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     private void init() {
         setZOrderOnTop(true);
-        color = ColorResolver.getColor(getContext(), R.color.colorTheme);;
+        color = ColorResolver.getColor(getContext(), R.color.colorTheme);
         paint = new Paint();
         points = new ArrayList<>();
         holder = getHolder();

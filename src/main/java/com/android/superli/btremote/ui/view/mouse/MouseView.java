@@ -63,7 +63,7 @@ public class MouseView extends LinearLayout {
         // A stored level n gives a multiplier of n + 1. With nothing stored, movement is 2 and
         // scroll is 1.
         moveRate = (int) PreferenceUtils.get("chumolingmindu", 1) + 1f;
-        zRate = (int)PreferenceUtils.get("gunlunlingmindu", 0) + 1f;;
+        zRate = (int)PreferenceUtils.get("gunlunlingmindu", 0) + 1f;
 
         report = new MouseReport();
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -126,9 +126,6 @@ public class MouseView extends LinearLayout {
                 report.dy = 0;
                 lastX = event.getX();
                 lastY = event.getY();
-
-                lastX = event.getX();
-                lastY = event.getY();
             }
         });
 
@@ -156,15 +153,13 @@ public class MouseView extends LinearLayout {
 
                 // Half the vertical travel times zRate, so 10 px down at zRate 1 gives wheel 5. A
                 // downward drag gives a positive value.
-                dz =  (int) ((event.getY() - lastMidY) * zRate * 0.5);;
+                dz =  (int) ((event.getY() - lastMidY) * zRate * 0.5);
                 // Cleared so that the scroll post does not repeat the last pointer move.
                 report.dx = 0;
                 report.dy = 0;
                 report.wheel = dz;
                 EventBus.getDefault().post(report);
                 report.wheel = 0;
-                lastMidY = event.getY();
-
                 lastMidY = event.getY();
             }
         });

@@ -104,8 +104,6 @@ public class PPTMouseView extends LinearLayout {
                         //重置数据为下一个移动操作做准备
                         lastX = event.getX();
                         lastY = event.getY();
-                        lastX = event.getX();
-                        lastY = event.getY();
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_UP:
@@ -134,7 +132,6 @@ public class PPTMouseView extends LinearLayout {
                         mouseReport.dy = 0;
                         mouseReport.wheel = wheel;
                         EventBus.getDefault().post(mouseReport);
-                        lastMidY = event.getY();
                         lastMidY = event.getY();
                         break;
                     case MotionEvent.ACTION_POINTER_UP:
