@@ -431,9 +431,6 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
             }).show();
         } else {
             List<BtDevice> allHis = LitePal.findAll(BtDevice.class);
-            for (BtDevice devi : allHis) {
-                new StringBuilder().append("历史连接0：").append(devi.toString());
-            }
             boolean hasBTconnect = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
@@ -463,12 +460,6 @@ public class BtScanActivity extends XActivity implements View.OnClickListener {
                 }
                 // Reads history again so the deleted entries are no longer included.
                 allHis = LitePal.findAll(BtDevice.class);
-                for (BluetoothDevice devi : bondedDevices) {
-                    new StringBuilder().append("已配对：").append(devi.getAddress());
-                }
-                for (BtDevice devi : allHis) {
-                    new StringBuilder().append("历史连接：").append(devi.toString());
-                }
                 if (bondedDevices != null && bondedDevices.size() > 0) {
                     for (BluetoothDevice devi : bondedDevices) {
                         boolean exits = false;

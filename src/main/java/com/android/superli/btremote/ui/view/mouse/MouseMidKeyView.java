@@ -185,8 +185,6 @@ public class MouseMidKeyView extends SurfaceView implements SurfaceHolder.Callba
         }
 
         public void stop(){
-            StringBuilder builder = new StringBuilder("MouseMidKeyView stop:");
-            builder.append(running.get());
             running.set(false);
         }
 
@@ -196,8 +194,6 @@ public class MouseMidKeyView extends SurfaceView implements SurfaceHolder.Callba
             while (running.get() && drawThread == this) {
                 Canvas canvas = null;
                 try {
-                    StringBuilder builder = new StringBuilder("MouseMidKeyView lockCanvas:");
-                    builder.append(running.get());
                     // lockCanvas can return null when the surface is not ready, and both drawTrail
                     // and the post skip that case. A locked canvas is posted even after a stop or a
                     // failed frame.
@@ -209,8 +205,6 @@ public class MouseMidKeyView extends SurfaceView implements SurfaceHolder.Callba
                             holder.unlockCanvasAndPost(canvas);
                         }
                     }
-                    StringBuilder builder2 = new StringBuilder("MouseMidKeyView unlockCanvasAndPost:");
-                    builder2.append(running.get());
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.log(e.getMessage());

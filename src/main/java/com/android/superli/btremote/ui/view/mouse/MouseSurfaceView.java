@@ -222,8 +222,6 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
         public void stop(){
             running.set(false);
-            StringBuilder builder = new StringBuilder("MouseSurfaceView stop:");
-            builder.append(running.get());
         }
 
         @Override
@@ -232,8 +230,6 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
             while (running.get() && drawThread == this) {
                 Canvas canvas = null;
                 try {
-                    StringBuilder builder = new StringBuilder("MouseSurfaceView lockCanvas:");
-                    builder.append(running.get());
                     // This can return null, and both drawAll and the post skip a null canvas. A
                     // locked canvas is posted even after a stop or a failed frame.
                     canvas = holder.lockCanvas();
@@ -244,8 +240,6 @@ public class MouseSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                             holder.unlockCanvasAndPost(canvas);
                         }
                     }
-                    StringBuilder builder2 = new StringBuilder("MouseSurfaceView unlockCanvasAndPost");
-                    builder2.append(running.get());
                 } catch (Exception e) {
                     // A failed frame is logged and the loop continues.
                     e.printStackTrace();
