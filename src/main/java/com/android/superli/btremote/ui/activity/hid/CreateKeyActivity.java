@@ -67,8 +67,8 @@ public class CreateKeyActivity extends XActivity implements View.OnClickListener
             long currentTime = System.currentTimeMillis();
             // The same timestamp is passed as the first and last constructor arguments, and the
             // name fills both name fields.
-            KeyBean value1 = new KeyBean(currentTime, keyType, name, name, Integer.parseInt(value), "", 0, 2, currentTime);
-            value1.save();
+            KeyBean newKey = new KeyBean(currentTime, keyType, name, name, Integer.parseInt(value), "", 0, 2, currentTime);
+            newKey.save();
         } else {
             keyBean.ename = name;
             keyBean.cname = name;

@@ -214,10 +214,8 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
             }
             String xx = splitStrings[0].trim();
             String yy = splitStrings[1].trim();
-            int x = Integer.parseInt(xx);
-            targetWidth = x;
-            int y = Integer.parseInt(yy);
-            targetHeight = y;
+            targetWidth = Integer.parseInt(xx);
+            targetHeight = Integer.parseInt(yy);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,10 +228,8 @@ public class TouchActivity extends XActivity implements View.OnClickListener {
         // Missing extras fall back to 1080*1920.
         if (requestCode == 1001) {
             if (resultCode == 1002) {
-                int x = data.getIntExtra("xx", 1080);
-                int y = data.getIntExtra("yy", 1920);
-                targetWidth = x;
-                targetHeight = y;
+                targetWidth = data.getIntExtra("xx", 1080);
+                targetHeight = data.getIntExtra("yy", 1920);
                 // The view is resized right away so later moves use the new target size.
                 updateViewSize();
             }
