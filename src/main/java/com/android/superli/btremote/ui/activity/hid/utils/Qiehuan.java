@@ -79,9 +79,9 @@ public class Qiehuan implements View.OnClickListener {
                 });
         // The stored value, keyed by "Qiehuan" plus deviceID, is used as the deviceID filter for
         // FunBean. The default 0 means nothing was chosen, and the strip stays empty.
-        long funID = (long) PreferenceUtils.get("Qiehuan"+deviceID,0L);
-        if (funID >0){
-            List<FunBean> funs = LitePal.where("deviceID=?", "" + funID).find(FunBean.class);
+        long selectedId = (long) PreferenceUtils.get("Qiehuan"+deviceID,0L);
+        if (selectedId >0){
+            List<FunBean> funs = LitePal.where("deviceID=?", "" + selectedId).find(FunBean.class);
             // At start an empty result leaves the list as it is, while a selection from the dialog
             // clears it.
             if (funs!=null&&funs.size()>0){

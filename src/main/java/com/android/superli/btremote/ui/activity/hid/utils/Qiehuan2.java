@@ -61,8 +61,8 @@ public class Qiehuan2 implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
         // Read before the dialog is built because the dialog also receives it. The same "Qiehuan"
         // plus deviceID key as Qiehuan is used, so both share one stored choice.
-        long funID = (long) PreferenceUtils.get("Qiehuan"+deviceID,0L);
-        chooseDialog = new ChooseFunDialog2(context ,deviceID,funID)
+        long selectedId = (long) PreferenceUtils.get("Qiehuan"+deviceID,0L);
+        chooseDialog = new ChooseFunDialog2(context ,deviceID,selectedId)
                 .setListener(new ChooseFunDialog2.OnDeviceSelectedListener() {
                     @Override
                     public void onSelected(long id) {
@@ -77,8 +77,8 @@ public class Qiehuan2 implements View.OnClickListener {
                     }
                 });
 
-        if (funID >0){
-            List<FunBean> funs = LitePal.where("deviceID=?", "" + funID).find(FunBean.class);
+        if (selectedId >0){
+            List<FunBean> funs = LitePal.where("deviceID=?", "" + selectedId).find(FunBean.class);
             if (funs!=null&&funs.size()>0){
                 adapter.setData(funs);
             }else{
