@@ -61,16 +61,16 @@ public class PPTActivity extends XActivity implements View.OnClickListener {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_POINTER_DOWN:
                     case MotionEvent.ACTION_DOWN:
-                        long tag1 = Long.parseLong(v.getTag().toString());
-                        EventBus.getDefault().post(new HidEventBean(tag1, 1));
+                        long pressedId = Long.parseLong(v.getTag().toString());
+                        EventBus.getDefault().post(new HidEventBean(pressedId, 1));
                         break;
                     // Cancel shares the release branch, so an interrupted touch still sends code 2
                     // and no key is left held.
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_POINTER_UP:
-                        long tag2 = Long.parseLong(v.getTag().toString());
-                        EventBus.getDefault().post(new HidEventBean(tag2, 2));
+                        long releasedId = Long.parseLong(v.getTag().toString());
+                        EventBus.getDefault().post(new HidEventBean(releasedId, 2));
                         break;
                 }
             }

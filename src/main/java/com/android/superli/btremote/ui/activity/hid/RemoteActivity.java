@@ -103,14 +103,14 @@ public class RemoteActivity extends XActivity implements View.OnClickListener {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_POINTER_DOWN:
                     case MotionEvent.ACTION_DOWN:
-                        long tag1 = Long.parseLong(v.getTag().toString());
-                        EventBus.getDefault().post(new HidEventBean(tag1, 1));
+                        long pressedId = Long.parseLong(v.getTag().toString());
+                        EventBus.getDefault().post(new HidEventBean(pressedId, 1));
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_POINTER_UP:
-                        long tag2 = Long.parseLong(v.getTag().toString());
-                        EventBus.getDefault().post(new HidEventBean(tag2, 2));
+                        long releasedId = Long.parseLong(v.getTag().toString());
+                        EventBus.getDefault().post(new HidEventBean(releasedId, 2));
                         break;
                 }
             }
