@@ -2,6 +2,7 @@ package keyboard;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.android.superli.btremote.R;
 
 /**
  * Builds the on-screen layout as a list of rows of keys. Each key gets a weight, and a row's
@@ -168,7 +169,7 @@ public class KeyboardLayout {
         controlLeft.modifier = true;
         keys.add(controlLeft);
         // icon drawable resource
-        KeyboardKey windows = new KeyboardKey(1081, 2131165493, 1.5f);
+        KeyboardKey windows = new KeyboardKey(1081, R.drawable.ic_windows, 1.5f);
         // The int overload leaves label null, so only iconRes identifies this key.
         windows.modifier = true;
         keys.add(windows);

@@ -2,6 +2,7 @@ package app.core;
 
 import app.locale.LanguageUtil;
 
+import com.android.superli.btremote.R;
 import device.ResourceUtils;
 
 import android.app.Activity;
@@ -42,7 +43,7 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString("title",ResourceUtils.getString(2131689868))
+                .putString("title",ResourceUtils.getString(R.string.user_policy))
                 .putString("msg", fileName)
                 .start();
     }
@@ -60,7 +61,7 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString("title",ResourceUtils.getString(2131689864))
+                .putString("title",ResourceUtils.getString(R.string.privacy_policy))
                 .putString("msg", fileName)
                 .start();
     }
@@ -80,7 +81,7 @@ public class AppSettings {
         ActivityLauncher
                 .with(activity)
                 .setTargetClass(MsgActivity.class)
-                .putString("title",ResourceUtils.getString(2131689770))
+                .putString("title",ResourceUtils.getString(R.string.using_tutorials))
                 .putString("msg", fileName)
                 .start();
     }
@@ -149,7 +150,7 @@ public class AppSettings {
      * preference resolves through findKeyTone to the blue.ogg tone.
      */
     public static String getKeySound() {
-        return (String) PreferenceUtils.get("key_sound",ResourceUtils.getString(2131689733));
+        return (String) PreferenceUtils.get("key_sound",ResourceUtils.getString(R.string.tone_blue));
     }
 
     public static void setKeySound(String keySound) {
@@ -167,7 +168,7 @@ public class AppSettings {
     }
 
     public static String getLanguage() {
-        return (String) PreferenceUtils.get("multiple_language",ResourceUtils.getString(2131689588));
+        return (String) PreferenceUtils.get("multiple_language",ResourceUtils.getString(R.string.language_setting));
     }
     public static void setLanguage(String language) {
         PreferenceUtils.put("multiple_language",language);
@@ -189,11 +190,11 @@ public class AppSettings {
      */
     public static List<KeyTone> getKeyTones() {
         List<KeyTone> list = new ArrayList<>();
-        list.add(new KeyTone(-1, ResourceUtils.getString(2131689592)));
-        list.add(new KeyTone(1, ResourceUtils.getString(2131689601), "black.ogg"));
-        list.add(new KeyTone(2, ResourceUtils.getString(2131689733), "blue.ogg"));
-        list.add(new KeyTone(3, ResourceUtils.getString(2131689607), "red.ogg"));
-        list.add(new KeyTone(4, ResourceUtils.getString(2131689524), "tea.ogg"));
+        list.add(new KeyTone(-1, ResourceUtils.getString(R.string.tone_none)));
+        list.add(new KeyTone(1, ResourceUtils.getString(R.string.tone_black), "black.ogg"));
+        list.add(new KeyTone(2, ResourceUtils.getString(R.string.tone_blue), "blue.ogg"));
+        list.add(new KeyTone(3, ResourceUtils.getString(R.string.tone_red), "red.ogg"));
+        list.add(new KeyTone(4, ResourceUtils.getString(R.string.tone_tea), "tea.ogg"));
         return list;
     }
 
@@ -202,7 +203,7 @@ public class AppSettings {
      * breaks, so if names repeat, the last match wins.
      */
     public static KeyTone findKeyTone(String keyName){
-        KeyTone keyTone=new KeyTone(-1,ResourceUtils.getString(2131689592));
+        KeyTone keyTone=new KeyTone(-1,ResourceUtils.getString(R.string.tone_none));
         for (KeyTone tone:getKeyTones()){
             if (tone.name.equals(keyName)){
                 keyTone=tone;

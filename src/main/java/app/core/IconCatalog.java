@@ -1,5 +1,6 @@
 package app.core;
 
+import com.android.superli.btremote.R;
 import com.android.superli.btremote.bean.IconBean;
 
 import java.util.ArrayList;
@@ -16,73 +17,73 @@ public class IconCatalog {
      */
     public static List<IconBean> getAllIcons() {
         List<IconBean> list = new ArrayList<>();
-        list.add(new IconBean(38,2131165370));
-        list.add(new IconBean(39,2131165371));
-        list.add(new IconBean(40,2131165373));
-        list.add(new IconBean(41,2131165374));
-        list.add(new IconBean(42,2131165375));
-        list.add(new IconBean(43,2131165376));
-        list.add(new IconBean(44,2131165377));
-        list.add(new IconBean(45,2131165378));
-        list.add(new IconBean(46,2131165379));
-        list.add(new IconBean(47,2131165380));
-        list.add(new IconBean(48,2131165381));
-        list.add(new IconBean(49,2131165382));
-        list.add(new IconBean(50,2131165384));
-        list.add(new IconBean(51,2131165385));
-        list.add(new IconBean(52,2131165386));
-        list.add(new IconBean(53,2131165387));
-        list.add(new IconBean(54,2131165388));
-        list.add(new IconBean(55,2131165389));
-        list.add(new IconBean(56,2131165390));
-        list.add(new IconBean(57,2131165391));
-        list.add(new IconBean(58,2131165392));
-        list.add(new IconBean(59,2131165393));
-        list.add(new IconBean(60,2131165395));
-        list.add(new IconBean(61,2131165396));
-        list.add(new IconBean(62,2131165397));
-        list.add(new IconBean(63,2131165398));
-        list.add(new IconBean(64,2131165399));
-        list.add(new IconBean(65,2131165400));
-        list.add(new IconBean(66,2131165401));
-        list.add(new IconBean(67,2131165402));
-        list.add(new IconBean(1,2131165339));
-        list.add(new IconBean(2,2131165350));
-        list.add(new IconBean(3,2131165361));
-        list.add(new IconBean(4,2131165372));
-        list.add(new IconBean(5,2131165383));
-        list.add(new IconBean(6,2131165394));
-        list.add(new IconBean(7,2131165403));
-        list.add(new IconBean(8,2131165404));
-        list.add(new IconBean(9,2131165405));
-        list.add(new IconBean(10,2131165340));
-        list.add(new IconBean(11,2131165341));
-        list.add(new IconBean(12,2131165342));
-        list.add(new IconBean(13,2131165343));
-        list.add(new IconBean(14,2131165344));
-        list.add(new IconBean(15,2131165345));
-        list.add(new IconBean(16,2131165346));
-        list.add(new IconBean(17,2131165347));
-        list.add(new IconBean(18,2131165348));
-        list.add(new IconBean(19,2131165349));
-        list.add(new IconBean(20,2131165351));
-        list.add(new IconBean(21,2131165352));
-        list.add(new IconBean(22,2131165353));
-        list.add(new IconBean(23,2131165354));
-        list.add(new IconBean(24,2131165355));
-        list.add(new IconBean(25,2131165356));
-        list.add(new IconBean(26,2131165357));
-        list.add(new IconBean(27,2131165358));
-        list.add(new IconBean(28,2131165359));
-        list.add(new IconBean(29,2131165360));
-        list.add(new IconBean(30,2131165362));
-        list.add(new IconBean(31,2131165363));
-        list.add(new IconBean(32,2131165364));
-        list.add(new IconBean(33,2131165365));
-        list.add(new IconBean(34,2131165366));
-        list.add(new IconBean(35,2131165367));
-        list.add(new IconBean(36,2131165368));
-        list.add(new IconBean(37,2131165369));
+        list.add(new IconBean(38,R.drawable.icon_head_38));
+        list.add(new IconBean(39,R.drawable.icon_head_39));
+        list.add(new IconBean(40,R.drawable.icon_head_40));
+        list.add(new IconBean(41,R.drawable.icon_head_41));
+        list.add(new IconBean(42,R.drawable.icon_head_42));
+        list.add(new IconBean(43,R.drawable.icon_head_43));
+        list.add(new IconBean(44,R.drawable.icon_head_44));
+        list.add(new IconBean(45,R.drawable.icon_head_45));
+        list.add(new IconBean(46,R.drawable.icon_head_46));
+        list.add(new IconBean(47,R.drawable.icon_head_47));
+        list.add(new IconBean(48,R.drawable.icon_head_48));
+        list.add(new IconBean(49,R.drawable.icon_head_49));
+        list.add(new IconBean(50,R.drawable.icon_head_50));
+        list.add(new IconBean(51,R.drawable.icon_head_51));
+        list.add(new IconBean(52,R.drawable.icon_head_52));
+        list.add(new IconBean(53,R.drawable.icon_head_53));
+        list.add(new IconBean(54,R.drawable.icon_head_54));
+        list.add(new IconBean(55,R.drawable.icon_head_55));
+        list.add(new IconBean(56,R.drawable.icon_head_56));
+        list.add(new IconBean(57,R.drawable.icon_head_57));
+        list.add(new IconBean(58,R.drawable.icon_head_58));
+        list.add(new IconBean(59,R.drawable.icon_head_59));
+        list.add(new IconBean(60,R.drawable.icon_head_60));
+        list.add(new IconBean(61,R.drawable.icon_head_61));
+        list.add(new IconBean(62,R.drawable.icon_head_62));
+        list.add(new IconBean(63,R.drawable.icon_head_63));
+        list.add(new IconBean(64,R.drawable.icon_head_64));
+        list.add(new IconBean(65,R.drawable.icon_head_65));
+        list.add(new IconBean(66,R.drawable.icon_head_66));
+        list.add(new IconBean(67,R.drawable.icon_head_67));
+        list.add(new IconBean(1,R.drawable.icon_head_1));
+        list.add(new IconBean(2,R.drawable.icon_head_2));
+        list.add(new IconBean(3,R.drawable.icon_head_3));
+        list.add(new IconBean(4,R.drawable.icon_head_4));
+        list.add(new IconBean(5,R.drawable.icon_head_5));
+        list.add(new IconBean(6,R.drawable.icon_head_6));
+        list.add(new IconBean(7,R.drawable.icon_head_7));
+        list.add(new IconBean(8,R.drawable.icon_head_8));
+        list.add(new IconBean(9,R.drawable.icon_head_9));
+        list.add(new IconBean(10,R.drawable.icon_head_10));
+        list.add(new IconBean(11,R.drawable.icon_head_11));
+        list.add(new IconBean(12,R.drawable.icon_head_12));
+        list.add(new IconBean(13,R.drawable.icon_head_13));
+        list.add(new IconBean(14,R.drawable.icon_head_14));
+        list.add(new IconBean(15,R.drawable.icon_head_15));
+        list.add(new IconBean(16,R.drawable.icon_head_16));
+        list.add(new IconBean(17,R.drawable.icon_head_17));
+        list.add(new IconBean(18,R.drawable.icon_head_18));
+        list.add(new IconBean(19,R.drawable.icon_head_19));
+        list.add(new IconBean(20,R.drawable.icon_head_20));
+        list.add(new IconBean(21,R.drawable.icon_head_21));
+        list.add(new IconBean(22,R.drawable.icon_head_22));
+        list.add(new IconBean(23,R.drawable.icon_head_23));
+        list.add(new IconBean(24,R.drawable.icon_head_24));
+        list.add(new IconBean(25,R.drawable.icon_head_25));
+        list.add(new IconBean(26,R.drawable.icon_head_26));
+        list.add(new IconBean(27,R.drawable.icon_head_27));
+        list.add(new IconBean(28,R.drawable.icon_head_28));
+        list.add(new IconBean(29,R.drawable.icon_head_29));
+        list.add(new IconBean(30,R.drawable.icon_head_30));
+        list.add(new IconBean(31,R.drawable.icon_head_31));
+        list.add(new IconBean(32,R.drawable.icon_head_32));
+        list.add(new IconBean(33,R.drawable.icon_head_33));
+        list.add(new IconBean(34,R.drawable.icon_head_34));
+        list.add(new IconBean(35,R.drawable.icon_head_35));
+        list.add(new IconBean(36,R.drawable.icon_head_36));
+        list.add(new IconBean(37,R.drawable.icon_head_37));
         return list;
     }
 
@@ -91,7 +92,7 @@ public class IconCatalog {
      * The scan never breaks, so a repeated id would return its last entry.
      */
     public static IconBean findIcon(int iconId) {
-        IconBean iconBean = new IconBean(40, 2131165373);
+        IconBean iconBean = new IconBean(40, R.drawable.icon_head_40);
         for (IconBean bean : getAllIcons()) {
             if (bean.id == iconId) {
                 iconBean = bean;
@@ -105,58 +106,58 @@ public class IconCatalog {
      */
     public static List<IconBean> getDisplayIcons() {
         List<IconBean> list = new ArrayList<>();
-        list.add(new IconBean(1, 2131165286));
-        list.add(new IconBean(2, 2131165296));
-        list.add(new IconBean(3, 2131165307));
-        list.add(new IconBean(4, 2131165318));
-        list.add(new IconBean(5, 2131165329));
-        list.add(new IconBean(6, 2131165334));
-        list.add(new IconBean(7, 2131165335));
-        list.add(new IconBean(8, 2131165336));
-        list.add(new IconBean(9, 2131165337));
-        list.add(new IconBean(10, 2131165287));
-        list.add(new IconBean(11, 2131165288));
-        list.add(new IconBean(12, 2131165289));
-        list.add(new IconBean(14, 2131165290));
-        list.add(new IconBean(15, 2131165291));
-        list.add(new IconBean(16, 2131165292));
-        list.add(new IconBean(17, 2131165293));
-        list.add(new IconBean(18, 2131165294));
-        list.add(new IconBean(19, 2131165295));
-        list.add(new IconBean(20, 2131165297));
-        list.add(new IconBean(21, 2131165298));
-        list.add(new IconBean(22, 2131165299));
-        list.add(new IconBean(23, 2131165300));
-        list.add(new IconBean(24, 2131165301));
-        list.add(new IconBean(25, 2131165302));
-        list.add(new IconBean(26, 2131165303));
-        list.add(new IconBean(27, 2131165304));
-        list.add(new IconBean(28, 2131165305));
-        list.add(new IconBean(29, 2131165306));
-        list.add(new IconBean(30, 2131165308));
-        list.add(new IconBean(31, 2131165309));
-        list.add(new IconBean(32, 2131165310));
-        list.add(new IconBean(33, 2131165311));
-        list.add(new IconBean(34, 2131165312));
-        list.add(new IconBean(35, 2131165313));
-        list.add(new IconBean(36, 2131165314));
-        list.add(new IconBean(37, 2131165315));
-        list.add(new IconBean(38, 2131165316));
-        list.add(new IconBean(39, 2131165317));
-        list.add(new IconBean(40, 2131165319));
-        list.add(new IconBean(41, 2131165320));
-        list.add(new IconBean(42, 2131165321));
-        list.add(new IconBean(43, 2131165322));
-        list.add(new IconBean(44, 2131165323));
-        list.add(new IconBean(45, 2131165324));
-        list.add(new IconBean(46, 2131165325));
-        list.add(new IconBean(47, 2131165326));
-        list.add(new IconBean(48, 2131165327));
-        list.add(new IconBean(49, 2131165328));
-        list.add(new IconBean(50, 2131165330));
-        list.add(new IconBean(51, 2131165331));
-        list.add(new IconBean(52, 2131165332));
-        list.add(new IconBean(53, 2131165333));
+        list.add(new IconBean(1, R.drawable.icon_large_1));
+        list.add(new IconBean(2, R.drawable.icon_large_2));
+        list.add(new IconBean(3, R.drawable.icon_large_3));
+        list.add(new IconBean(4, R.drawable.icon_large_4));
+        list.add(new IconBean(5, R.drawable.icon_large_5));
+        list.add(new IconBean(6, R.drawable.icon_large_6));
+        list.add(new IconBean(7, R.drawable.icon_large_7));
+        list.add(new IconBean(8, R.drawable.icon_large_8));
+        list.add(new IconBean(9, R.drawable.icon_large_9));
+        list.add(new IconBean(10, R.drawable.icon_large_10));
+        list.add(new IconBean(11, R.drawable.icon_large_11));
+        list.add(new IconBean(12, R.drawable.icon_large_12));
+        list.add(new IconBean(14, R.drawable.icon_large_14));
+        list.add(new IconBean(15, R.drawable.icon_large_15));
+        list.add(new IconBean(16, R.drawable.icon_large_16));
+        list.add(new IconBean(17, R.drawable.icon_large_17));
+        list.add(new IconBean(18, R.drawable.icon_large_18));
+        list.add(new IconBean(19, R.drawable.icon_large_19));
+        list.add(new IconBean(20, R.drawable.icon_large_20));
+        list.add(new IconBean(21, R.drawable.icon_large_21));
+        list.add(new IconBean(22, R.drawable.icon_large_22));
+        list.add(new IconBean(23, R.drawable.icon_large_23));
+        list.add(new IconBean(24, R.drawable.icon_large_24));
+        list.add(new IconBean(25, R.drawable.icon_large_25));
+        list.add(new IconBean(26, R.drawable.icon_large_26));
+        list.add(new IconBean(27, R.drawable.icon_large_27));
+        list.add(new IconBean(28, R.drawable.icon_large_28));
+        list.add(new IconBean(29, R.drawable.icon_large_29));
+        list.add(new IconBean(30, R.drawable.icon_large_30));
+        list.add(new IconBean(31, R.drawable.icon_large_31));
+        list.add(new IconBean(32, R.drawable.icon_large_32));
+        list.add(new IconBean(33, R.drawable.icon_large_33));
+        list.add(new IconBean(34, R.drawable.icon_large_34));
+        list.add(new IconBean(35, R.drawable.icon_large_35));
+        list.add(new IconBean(36, R.drawable.icon_large_36));
+        list.add(new IconBean(37, R.drawable.icon_large_37));
+        list.add(new IconBean(38, R.drawable.icon_large_38));
+        list.add(new IconBean(39, R.drawable.icon_large_39));
+        list.add(new IconBean(40, R.drawable.icon_large_40));
+        list.add(new IconBean(41, R.drawable.icon_large_41));
+        list.add(new IconBean(42, R.drawable.icon_large_42));
+        list.add(new IconBean(43, R.drawable.icon_large_43));
+        list.add(new IconBean(44, R.drawable.icon_large_44));
+        list.add(new IconBean(45, R.drawable.icon_large_45));
+        list.add(new IconBean(46, R.drawable.icon_large_46));
+        list.add(new IconBean(47, R.drawable.icon_large_47));
+        list.add(new IconBean(48, R.drawable.icon_large_48));
+        list.add(new IconBean(49, R.drawable.icon_large_49));
+        list.add(new IconBean(50, R.drawable.icon_large_50));
+        list.add(new IconBean(51, R.drawable.icon_large_51));
+        list.add(new IconBean(52, R.drawable.icon_large_52));
+        list.add(new IconBean(53, R.drawable.icon_large_53));
         return list;
     }
 
@@ -164,7 +165,7 @@ public class IconCatalog {
      * The fallback bean uses the same id and drawable as the table's id 33 entry.
      */
     public static IconBean findDisplayIcon(int iconId) {
-        IconBean iconBean = new IconBean(33, 2131165311);
+        IconBean iconBean = new IconBean(33, R.drawable.icon_large_33);
         for (IconBean bean : getDisplayIcons()) {
             if (bean.id == iconId) {
                 iconBean = bean;
@@ -173,7 +174,7 @@ public class IconCatalog {
         // 9999 表示自定义图标
         if (iconId == 9999) {
             // This check runs after the scan, so 9999 always wins; it is not in getDisplayIcons.
-            iconBean = new IconBean(9999, 2131165499);
+            iconBean = new IconBean(9999, R.drawable.ic_custom_device);
         }
         return iconBean;
     }

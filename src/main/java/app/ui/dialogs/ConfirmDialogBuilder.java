@@ -32,7 +32,7 @@ public class ConfirmDialogBuilder implements View.OnClickListener {
 
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 
-        View root = LayoutInflater.from(context).inflate(2131427425, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_confirm, null);
 
         titleView = root.findViewById(R.id.title);
         messageView = root.findViewById(R.id.message);
@@ -47,7 +47,7 @@ public class ConfirmDialogBuilder implements View.OnClickListener {
         ClickUtils.setSafeClickListener(cancelButton, this);
         ClickUtils.setSafeClickListener(confirmButton, this);
 
-        dialog = new Dialog(context, 2131755012);
+        dialog = new Dialog(context, R.style.CustomDialog);
         dialog.setContentView(root);
         dialog.setCancelable(true);
 

@@ -26,7 +26,7 @@ public class DecimalValuePickerDialog {
 
     public DecimalValuePickerDialog(Context context) {
 
-        View root = LayoutInflater.from(context).inflate(2131427410, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_decimal_picker, null);
 
         sheet = new BottomSheetDialog(context);
         sheet.setContentView(root);

@@ -26,7 +26,7 @@ public class SmallNumberPickerDialog {
 
     public SmallNumberPickerDialog(Context context) {
 
-        View contentView = LayoutInflater.from(context).inflate(2131427419, null);
+        View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_number_picker, null);
 
         sheet = new BottomSheetDialog(context);
         sheet.setContentView(contentView);

@@ -39,7 +39,7 @@ public class TextInputDialog implements View.OnClickListener {
         WindowManager manager = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE));
         display = manager.getDefaultDisplay();
 
-        View root = LayoutInflater.from(activity).inflate(2131427417, null);
+        View root = LayoutInflater.from(activity).inflate(R.layout.dialog_text_input, null);
 
         inputField = root.findViewById(R.id.input);
 
@@ -51,7 +51,7 @@ public class TextInputDialog implements View.OnClickListener {
         ClickUtils.setSafeClickListener(cancelButton, this);
         ClickUtils.setSafeClickListener(submitButton, this);
 
-        dialog = new Dialog(activity, 2131755012);
+        dialog = new Dialog(activity, R.style.CustomDialog);
         dialog.setContentView(root);
         dialog.setCancelable(true);
 
@@ -118,7 +118,7 @@ public class TextInputDialog implements View.OnClickListener {
                 // Empty input keeps the dialog open and shows a toast. Whitespace-only text is not
                 // empty and is passed on.
                 if (TextUtils.isEmpty(input)) {
-                    ToastUtils.showShortRes(2131689789);
+                    ToastUtils.showShortRes(R.string.input_empty);
                     return;
                 }
                 if (listener != null) {
