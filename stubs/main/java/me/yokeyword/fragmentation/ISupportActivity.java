@@ -3,16 +3,14 @@ package me.yokeyword.fragmentation;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
- * Stand-in for the Fragmentation library's activity interface, under the name the tree calls:
- * d = back pressed with no fragment taking it, e = create the animator, f = the delegate,
- * g = the animator in use.
+ * Stand-in for the Fragmentation library's activity interface.
  */
 public interface ISupportActivity {
-    void d();
+    void onBackPressedSupport();
 
-    FragmentAnimator e();
+    FragmentAnimator onCreateFragmentAnimator();
 
-    SupportActivityDelegate f();
+    SupportActivityDelegate getSupportDelegate();
 
-    FragmentAnimator g();
+    FragmentAnimator getFragmentAnimator();
 }

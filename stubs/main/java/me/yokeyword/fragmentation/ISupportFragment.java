@@ -5,27 +5,24 @@ import android.os.Bundle;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
- * Stand-in for the Fragmentation library's fragment interface, under the name the tree calls:
- * d = back pressed (true if taken), e = create the animator, f = the delegate, g = visible to the
- * user, h = first time visible (lazy init), j = became visible, l = enter animation ended,
- * m = became invisible, n = fragment result.
+ * Stand-in for the Fragmentation library's fragment interface.
  */
 public interface ISupportFragment {
-    boolean d();
+    boolean onBackPressedSupport();
 
-    FragmentAnimator e();
+    FragmentAnimator onCreateFragmentAnimator();
 
-    SupportFragmentDelegate f();
+    SupportFragmentDelegate getSupportDelegate();
 
-    boolean g();
+    boolean isSupportVisible();
 
-    void h(Bundle savedInstanceState);
+    void onLazyInitView(Bundle savedInstanceState);
 
-    void j();
+    void onSupportVisible();
 
-    void l(Bundle savedInstanceState);
+    void onEnterAnimationEnd(Bundle savedInstanceState);
 
-    void m();
+    void onSupportInvisible();
 
-    void n(int requestCode, int resultCode, Bundle data);
+    void onFragmentResult(int requestCode, int resultCode, Bundle data);
 }

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentTransaction;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
- * Stand-in for the Fragmentation library's activity delegate, under the name the tree calls. It
- * adds root fragments to a container (tagged with their class name), shows and hides them through
- * the FragmentManager, and hands the back key to the visible fragment first.
+ * Stand-in for the Fragmentation library's activity delegate. It adds root fragments to a
+ * container (tagged with their class name), shows and hides them through the FragmentManager, and
+ * hands the back key to the visible fragment first.
  */
 public class SupportActivityDelegate {
     private final ISupportActivity support;
@@ -30,46 +30,40 @@ public class SupportActivityDelegate {
         return activity.getSupportFragmentManager();
     }
 
-    /** onCreate */
-    public void l(Bundle savedInstanceState) {
-        animator = support.e();
+    public void onCreate(Bundle savedInstanceState) {
+        animator = support.onCreateFragmentAnimator();
     }
 
-    /** onPostCreate */
-    public void o(Bundle savedInstanceState) {
+    public void onPostCreate(Bundle savedInstanceState) {
     }
 
-    /** onDestroy */
-    public void n() {
+    public void onDestroy() {
     }
 
     /** dispatchTouchEvent: no transition ever blocks touches here. */
-    public boolean d(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         return false;
     }
 
-    /** onCreateFragmentAnimator */
-    public FragmentAnimator m() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
-    /** getFragmentAnimator */
-    public FragmentAnimator f() {
+    public FragmentAnimator getFragmentAnimator() {
         return animator;
     }
 
     /** onBackPressed: the visible fragment may take the key, else the activity handles it. */
-    public void j() {
+    public void onBackPressed() {
         for (Fragment fragment : manager().getFragments()) {
-            if (fragment instanceof ISupportFragment && ((ISupportFragment) fragment).g() && ((ISupportFragment) fragment).d()) {
+            if (fragment instanceof ISupportFragment && ((ISupportFragment) fragment).isSupportVisible() && ((ISupportFragment) fragment).onBackPressedSupport()) {
                 return;
             }
         }
-        support.d();
+        support.onBackPressedSupport();
     }
 
-    /** onBackPressedSupport */
-    public void k() {
+    public void onBackPressedSupport() {
         if (manager().getBackStackEntryCount() > 1) {
             manager().popBackStack();
         } else {
@@ -77,8 +71,7 @@ public class SupportActivityDelegate {
         }
     }
 
-    /** loadMultipleRootFragment */
-    public void i(int containerId, int showPosition, ISupportFragment... fragments) {
+    public void loadMultipleRootFragment(int containerId, int showPosition, ISupportFragment... fragments) {
         FragmentTransaction transaction = manager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             Fragment fragment = (Fragment) fragments[i];
@@ -90,8 +83,7 @@ public class SupportActivityDelegate {
         transaction.commitAllowingStateLoss();
     }
 
-    /** showHideFragment */
-    public void q(ISupportFragment showFragment, ISupportFragment hideFragment) {
+    public void showHideFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
         if (showFragment == hideFragment) {
             return;
         }

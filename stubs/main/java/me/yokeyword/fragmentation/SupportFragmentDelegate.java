@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
 /**
- * Stand-in for the Fragmentation library's fragment delegate, under the name the tree calls. It
- * follows whether the fragment is visible to the user (not hidden, user-visible hint, resumed) and
- * tells the fragment: h the first time it shows (lazy init), j each time it shows, m each time it
- * goes, l once its view is ready (no enter animation runs here).
+ * Stand-in for the Fragmentation library's fragment delegate. It follows whether the fragment is
+ * visible to the user (not hidden, user-visible hint, resumed) and tells the fragment:
+ * onLazyInitView the first time it shows, onSupportVisible each time it shows, onSupportInvisible
+ * each time it goes, onEnterAnimationEnd once its view is ready (no enter animation runs here).
  */
 public class SupportFragmentDelegate {
     private final ISupportFragment support;
@@ -38,106 +38,92 @@ public class SupportFragmentDelegate {
         if (show) {
             if (!lazyInitDone) {
                 lazyInitDone = true;
-                support.h(savedState);
+                support.onLazyInitView(savedState);
             }
-            support.j();
+            support.onSupportVisible();
         } else {
-            support.m();
+            support.onSupportInvisible();
         }
     }
 
     /** onBackPressedSupport: not taken unless the fragment overrides it. */
-    public boolean x() {
+    public boolean onBackPressedSupport() {
         return false;
     }
 
-    /** onCreateFragmentAnimator */
-    public FragmentAnimator A() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return new FragmentAnimator();
     }
 
-    /** isSupportVisible */
-    public boolean t() {
+    public boolean isSupportVisible() {
         return visible;
     }
 
     /** onLazyInitView, onSupportVisible, onEnterAnimationEnd, onSupportInvisible, onFragmentResult: hooks. */
-    public void G(Bundle savedInstanceState) {
+    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
-    public void L() {
+    public void onSupportVisible() {
     }
 
-    public void D(Bundle savedInstanceState) {
+    public void onEnterAnimationEnd(Bundle savedInstanceState) {
     }
 
-    public void K() {
+    public void onSupportInvisible() {
     }
 
-    public void E(int requestCode, int resultCode, Bundle data) {
+    public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
-    /** onActivityCreated */
-    public void v(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         savedState = savedInstanceState;
         if (shouldBeVisible()) {
             dispatchVisible(true);
         }
-        support.l(savedInstanceState);
+        support.onEnterAnimationEnd(savedInstanceState);
     }
 
-    /** onAttach */
-    public void w(Activity activity) {
+    public void onAttach(Activity activity) {
     }
 
-    /** getActivity */
-    public Activity k() {
+    public Activity getActivity() {
         return fragment.getActivity();
     }
 
-    /** onCreate */
-    public void y(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** onCreateAnimation */
-    public Animation z(int transit, boolean enter, int nextAnim) {
+    public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
         return null;
     }
 
-    /** onDestroy */
-    public void B() {
+    public void onDestroy() {
     }
 
-    /** onDestroyView */
-    public void C() {
+    public void onDestroyView() {
         visible = false;
     }
 
-    /** onHiddenChanged */
-    public void F(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (fragment.isResumed()) {
             dispatchVisible(shouldBeVisible());
         }
     }
 
-    /** onPause */
-    public void H() {
+    public void onPause() {
         dispatchVisible(false);
     }
 
-    /** onResume */
-    public void I() {
+    public void onResume() {
         if (lazyInitDone && shouldBeVisible()) {
             dispatchVisible(true);
         }
     }
 
-    /** onSaveInstanceState */
-    public void J(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
     }
 
-    /** setUserVisibleHint */
-    public void N(boolean isVisibleToUser) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         if (fragment.isResumed() || (isVisibleToUser && fragment.getView() != null)) {
             dispatchVisible(shouldBeVisible());
         }

@@ -20,66 +20,66 @@ public class SupportActivity extends AppCompatActivity implements ISupportActivi
     final SupportActivityDelegate fragmentDelegate = new SupportActivityDelegate(this);
 
     @Override
-    public void d() {
-        fragmentDelegate.k();
+    public void onBackPressedSupport() {
+        fragmentDelegate.onBackPressedSupport();
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // When the delegate consumes the touch, normal dispatch is skipped; otherwise the event
         // goes through the standard path.
-        return fragmentDelegate.d(event) || super.dispatchTouchEvent(event);
+        return fragmentDelegate.dispatchTouchEvent(event) || super.dispatchTouchEvent(event);
     }
 
     @Override
-    public FragmentAnimator e() {
-        return fragmentDelegate.m();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return fragmentDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public SupportActivityDelegate f() {
+    public SupportActivityDelegate getSupportDelegate() {
         return fragmentDelegate;
     }
 
     @Override
-    public FragmentAnimator g() {
-        return fragmentDelegate.f();
+    public FragmentAnimator getFragmentAnimator() {
+        return fragmentDelegate.getFragmentAnimator();
     }
 
     public <T extends ISupportFragment> T findFragmentByClass(Class<T> cls) {
-        return SupportHelper.a(getSupportFragmentManager(), cls);
+        return SupportHelper.findFragment(getSupportFragmentManager(), cls);
     }
 
     public void loadRootFragments(int containerId, int showPosition, ISupportFragment... fragments) {
-        fragmentDelegate.i(containerId, showPosition, fragments);
+        fragmentDelegate.loadMultipleRootFragment(containerId, showPosition, fragments);
     }
 
     public void switchFragment(ISupportFragment showFragment, ISupportFragment hideFragment) {
-        fragmentDelegate.q(showFragment, hideFragment);
+        fragmentDelegate.showHideFragment(showFragment, hideFragment);
     }
 
     @Override
     public final void onBackPressed() {
-        fragmentDelegate.j();
+        fragmentDelegate.onBackPressed();
     }
 
     @Override
     protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        fragmentDelegate.l(bundle);
+        fragmentDelegate.onCreate(bundle);
     }
 
     @Override
     protected void onDestroy() {
         // The delegate runs before the framework teardown, mirroring onCreate and onPostCreate,
         // where super runs first.
-        fragmentDelegate.n();
+        fragmentDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onPostCreate(@Nullable Bundle bundle) {
         super.onPostCreate(bundle);
-        fragmentDelegate.o(bundle);
+        fragmentDelegate.onPostCreate(bundle);
     }
 }

@@ -19,74 +19,74 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     final SupportFragmentDelegate fragmentDelegate = new SupportFragmentDelegate(this);
 
     @Override
-    public boolean d() {
-        return this.fragmentDelegate.x();
+    public boolean onBackPressedSupport() {
+        return this.fragmentDelegate.onBackPressedSupport();
     }
 
     @Override
-    public FragmentAnimator e() {
-        return this.fragmentDelegate.A();
+    public FragmentAnimator onCreateFragmentAnimator() {
+        return this.fragmentDelegate.onCreateFragmentAnimator();
     }
 
     @Override
-    public SupportFragmentDelegate f() {
+    public SupportFragmentDelegate getSupportDelegate() {
         return this.fragmentDelegate;
     }
 
     @Override
-    public final boolean g() {
-        return this.fragmentDelegate.t();
+    public final boolean isSupportVisible() {
+        return this.fragmentDelegate.isSupportVisible();
     }
 
     @Override
-    public void h(@Nullable Bundle bundle) {
-        this.fragmentDelegate.G(bundle);
+    public void onLazyInitView(@Nullable Bundle bundle) {
+        this.fragmentDelegate.onLazyInitView(bundle);
     }
 
     @Override
-    public void j() {
-        this.fragmentDelegate.L();
+    public void onSupportVisible() {
+        this.fragmentDelegate.onSupportVisible();
     }
 
     @Override
-    public void l(Bundle bundle) {
-        this.fragmentDelegate.D(bundle);
+    public void onEnterAnimationEnd(Bundle bundle) {
+        this.fragmentDelegate.onEnterAnimationEnd(bundle);
     }
 
     @Override
-    public void m() {
-        this.fragmentDelegate.K();
+    public void onSupportInvisible() {
+        this.fragmentDelegate.onSupportInvisible();
     }
 
     @Override
-    public void n(int requestCode, int resultCode, Bundle bundle) {
-        this.fragmentDelegate.E(requestCode, resultCode, bundle);
+    public void onFragmentResult(int requestCode, int resultCode, Bundle bundle) {
+        this.fragmentDelegate.onFragmentResult(requestCode, resultCode, bundle);
     }
 
     @Override
     public void onActivityCreated(@Nullable Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.fragmentDelegate.v(bundle);
+        this.fragmentDelegate.onActivityCreated(bundle);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        this.fragmentDelegate.w(activity);
-        // The cast requires the delegate's k() result to be a SupportActivity or null; any other
+        this.fragmentDelegate.onAttach(activity);
+        // The cast requires the delegate's getActivity() result to be a SupportActivity or null; any other
         // host type throws ClassCastException here.
-        SupportActivity supportActivity = (SupportActivity)this.fragmentDelegate.k();
+        SupportActivity supportActivity = (SupportActivity)this.fragmentDelegate.getActivity();
     }
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
-        this.fragmentDelegate.y(bundle);
+        this.fragmentDelegate.onCreate(bundle);
     }
 
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        return this.fragmentDelegate.z(transit, enter, nextAnim);
+        return this.fragmentDelegate.onCreateAnimation(transit, enter, nextAnim);
     }
 
     @Override
@@ -94,45 +94,45 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         // The delegate is notified before the framework tears the fragment down, while in creation
         // callbacks super runs first, so the delegate sits inside the framework's setup and
         // teardown.
-        this.fragmentDelegate.B();
+        this.fragmentDelegate.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onDestroyView() {
         // Same order as onDestroy: delegate first, then super.
-        this.fragmentDelegate.C();
+        this.fragmentDelegate.onDestroyView();
         super.onDestroyView();
     }
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        this.fragmentDelegate.F(hidden);
+        this.fragmentDelegate.onHiddenChanged(hidden);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.fragmentDelegate.H();
+        this.fragmentDelegate.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        this.fragmentDelegate.I();
+        this.fragmentDelegate.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        this.fragmentDelegate.J(bundle);
+        this.fragmentDelegate.onSaveInstanceState(bundle);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The hint reaches the delegate only after super has stored it.
-        this.fragmentDelegate.N(isVisibleToUser);
+        this.fragmentDelegate.setUserVisibleHint(isVisibleToUser);
     }
 }

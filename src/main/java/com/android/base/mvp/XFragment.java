@@ -45,6 +45,7 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
     public void onLazyInitView() {
     }
 
+    @Override
     public void onEnterAnimationEnd(@Nullable Bundle savedInstanceState) {
     }
 
@@ -62,25 +63,19 @@ public abstract class XFragment<P extends IPresenter> extends SupportFragment im
      * True while this fragment is the one the user sees.
      */
     public boolean isFragmentLocked() {
-        return g();
+        return isSupportVisible();
     }
 
     @Override
-    public void h(@Nullable Bundle savedInstanceState) {
-        super.h(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         onLazyInitView();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         initImmersionBar();
-    }
-
-    @Override
-    public void l(Bundle savedInstanceState) {
-        super.l(savedInstanceState);
-        onEnterAnimationEnd(savedInstanceState);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
