@@ -5,7 +5,7 @@ public class HexUtils {
     /**
      * Each byte as two uppercase hex digits, separated by spaces; null gives "".
      */
-    public static String toHex(byte[] data) {
+    public static String bytesToHex(byte[] data) {
         StringBuilder builder = new StringBuilder();
         if (data != null) {
             for (byte b : data) {
@@ -13,9 +13,5 @@ public class HexUtils {
             }
         }
         return builder.toString().trim();
-    }
-
-    public static String bytesToHex(byte[] data) {
-        return toHex(data);
     }
 }
