@@ -13,7 +13,6 @@ public class PreferenceUtils {
   private static SharedPreferences preferences;
   
   private PreferenceUtils(Context context, String name) {
-    // Mode 0 is Context.MODE_PRIVATE.
     preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
   }
   

@@ -62,7 +62,6 @@ public final class ToastUtils {
   }
   
   public static void showLongRes(@StringRes int resId) {
-    // Duration 1 is Toast.LENGTH_LONG and 0 is Toast.LENGTH_SHORT.
     showToastRes(resId, Toast.LENGTH_LONG);
   }
   

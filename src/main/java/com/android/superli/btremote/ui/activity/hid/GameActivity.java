@@ -44,7 +44,7 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
      * One shared GamePadReport instance. Each listener changes one field and reposts the same object,
      * so every post carries the current state of all four buttons and both axes.
      */
-    private GamePadReport hidState = new GamePadReport();
+    private GamePadReport padReport = new GamePadReport();
 
     @Override
     public void initData() {
@@ -61,8 +61,8 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
         View showMouseButton = findViewById(R.id.qie_xiao);
         ClickUtils.setTouchScaleClickListener(showMouseButton, this);
         //创建改变手柄属性的对象GamePadReport
-        hidState = new GamePadReport();
-        // btn_x, btn_y, btn_a and btn_b each drive one boolean of hidState. It is set on DOWN or
+        padReport = new GamePadReport();
+        // btn_x, btn_y, btn_a and btn_b each drive one boolean of padReport. It is set on DOWN or
         // POINTER_DOWN and cleared on UP, POINTER_UP or CANCEL. CANCEL must clear it too, or the
         // button stays held when the gesture is taken away.
         findViewById(R.id.btn_x).setOnTouchListener(new View.OnTouchListener() {
@@ -73,15 +73,15 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.buttonX = true;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonX = true;
+                        EventBus.getDefault().post(padReport);
                         break;
                     }
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.buttonX = false;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonX = false;
+                        EventBus.getDefault().post(padReport);
                         break;
                 }
                 // Returning false leaves the event unconsumed, so the view's own touch handling
@@ -97,16 +97,16 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.buttonY = true;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonY = true;
+                        EventBus.getDefault().post(padReport);
                         break;
                     }
 
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.buttonY = false;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonY = false;
+                        EventBus.getDefault().post(padReport);
                         break;
 
                 }
@@ -121,16 +121,16 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.buttonA = true;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonA = true;
+                        EventBus.getDefault().post(padReport);
                         break;
                     }
 
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.buttonA = false;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonA = false;
+                        EventBus.getDefault().post(padReport);
                         break;
 
                 }
@@ -146,16 +146,16 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_POINTER_DOWN: {
                         VibrationUtils.vibrate();
-                        hidState.buttonB = true;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonB = true;
+                        EventBus.getDefault().post(padReport);
                         break;
                     }
 
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_POINTER_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        hidState.buttonB = false;
-                        EventBus.getDefault().post(hidState);
+                        padReport.buttonB = false;
+                        EventBus.getDefault().post(padReport);
                         break;
 
                 }
@@ -184,9 +184,9 @@ public class GameActivity extends XActivity implements View.OnClickListener, Can
                 // The clamp keeps both axes within -127..127 even if strength goes above 100.
                 int mx = VALUE_RANGE.clamp((int) (x * VALUE_RANGE.getUpper()));
                 int my = VALUE_RANGE.clamp((int) (y * -VALUE_RANGE.getUpper()));
-                hidState.x = mx;
-                hidState.y = my;
-                EventBus.getDefault().post(hidState);
+                padReport.x = mx;
+                padReport.y = my;
+                EventBus.getDefault().post(padReport);
             }
         });
     }

@@ -55,8 +55,7 @@ public class KeyView extends TintLinearLayout {
     }
 
     private void init(Context context) {
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        View view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_key, this);
+        View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_key, this);
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER);
 
